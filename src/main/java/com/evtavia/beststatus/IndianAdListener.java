@@ -1,0 +1,16 @@
+package com.evtavia.beststatus;
+
+/**
+ * Its a() callback opens the fragment's full view at AppConfig.position.
+ */
+class IndianAdListener extends com.google.android.gms.ads.b_2 {
+    final IndianFragment fragment;
+    IndianAdListener(IndianFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void a() {
+        this.fragment.openFullView();
+    }
+}

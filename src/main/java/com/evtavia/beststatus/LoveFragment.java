@@ -1,0 +1,131 @@
+package com.evtavia.beststatus;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.d_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Displays the love statuses.
+ *
+ * <p>Loads love statuses based on the selected language and displays them using a {@link RecyclerView}.
+ * An interstitial ad is loaded and, if ready, shown when a status is tapped; otherwise {@link FullViewActivity} is opened.</p>
+ *
+ * <ul>
+ *   <li>Uses TextCardAdapter for love statuses.</li>
+ *   <li>Handles ad display and full screen view on tap.</li>
+ * </ul>
+ */
+public class LoveFragment extends a.j.a.g {
+
+    public LoveFragment() {}
+
+    ArrayList<String> loveList;
+    private com.google.android.gms.ads.h interstitialAd;
+    RecyclerView recyclerView;
+
+    /**
+     * Sends a new request only when both c() and b() are false on interstitialAd.
+     */
+    private void loadInterstitialAd()
+    {
+        if (interstitialAd.c()) {
+            return;
+        }
+        if (interstitialAd.b()) {
+            return;
+        }
+        d_2 adRequest = new d_2.a_2().a();
+        interstitialAd.a(adRequest);
+    }
+
+    /**
+     * Starts the {@link FullViewActivity} to display the selected love status quote in full screen.
+     *
+     * <p>Passes the selected quote position to the activity via an intent extra.</p>
+     */
+    final void openFullView()
+    {
+        // The extra carries only the index set by LoveTouchListener; the text array stays in the
+        // AppConfig field of the current language.
+        Intent intent = new Intent(d(), FullViewActivity.class);
+        intent.putExtra("position", AppConfig.selectedPosition);
+        a(intent);
+    }
+
+    /**
+     * Shows an interstitial ad if one is loaded; otherwise opens the full view of the selected quote.
+     *
+     * <p>Called when a status card is tapped in the fragment.</p>
+     */
+    final void showAdOrOpen()
+    {
+        // With no ad object or b() false the quote opens at once; otherwise the full view opens
+        // only through LoveAdClosedListener.
+        if (interstitialAd != null && interstitialAd.b()) {
+            interstitialAd.d();
+        } else {
+            openFullView();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.amazing_fragment, container, false);
+        // The id and listener are set before loadInterstitialAd, so the listener is in place
+        // before any request.
+        interstitialAd = new com.google.android.gms.ads.h(d());
+        interstitialAd.a(a(R.string.InterstitialAd));
+        interstitialAd.a(new LoveAdClosedListener(this));
+        loadInterstitialAd();
+        recyclerView = (RecyclerView)view.findViewById(R.id.card_recycler_view);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutmanager = new LinearLayoutManager(d());
+        recyclerView.setLayoutManager(layoutmanager);
+
+        // 1 loads e_love, 2 loads love, any other value m_love; the array also goes into that
+        // language's shared AppConfig field.
+        if (AppConfig.language == 1)
+        {
+            AppConfig.eStatuses = null;
+            AppConfig.eStatuses = t().getStringArray(R.array.e_love);
+            // Copying into an ArrayList gives the adapter a list apart from the AppConfig array.
+            loveList = new ArrayList<String>(Arrays.asList(AppConfig.eStatuses));
+
+        } else if(AppConfig.language == 2)
+        {
+            AppConfig.statuses = null;
+            AppConfig.statuses = t().getStringArray(R.array.love);
+            loveList = new ArrayList<String>(Arrays.asList(AppConfig.statuses));
+
+        } else {
+            AppConfig.mStatuses = null;
+            AppConfig.mStatuses = t().getStringArray(R.array.m_love);
+            loveList = new ArrayList<String>(Arrays.asList(AppConfig.mStatuses));
+
+        }
+
+        TextCardAdapter adapter = new TextCardAdapter(loveList);
+        recyclerView.setAdapter(adapter);
+        // Added after the adapter is set; tapped indexes are read from this recyclerView.
+        recyclerView.a(new LoveTouchListener(this));
+
+        return view;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+
+        super.c(savedInstanceState);
+
+    }
+}

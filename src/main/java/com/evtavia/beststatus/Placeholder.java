@@ -1,0 +1,8 @@
+package com.evtavia.beststatus;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class Placeholder {
+
+}

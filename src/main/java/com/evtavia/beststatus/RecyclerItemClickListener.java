@@ -1,0 +1,65 @@
+package com.evtavia.beststatus;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * touch listener for the recycler view
+ */
+class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
+    private final StatusListFragment2 fragment;
+    GestureDetector gestureDetector;
+
+    /**
+     * constructor
+     *
+     * @param fragment         StatusListFragment2 class for context
+     */
+    RecyclerItemClickListener(StatusListFragment2 fragment) {
+        super();
+        this.fragment = fragment;
+        gestureDetector = new GestureDetector(this.fragment.d(), new SingleTapListener(this));
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+
+        View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+
+        // if the touch is valid, open the view activity
+        if (child != null && gestureDetector.onTouchEvent(motionEvent)) {
+            // get the selected view's position
+            final int selectedItemPosition = recyclerView.f(child);
+            // Reloads the morning array for the current language before the position is stored.
+            // Language values other than 1 and 2 load the Marathi array.
+            if(AppConfig.language == 1){
+                AppConfig.englishQuotes = null;
+                AppConfig.englishQuotes = fragment.t().getStringArray(R.array.E_morning);
+            } else if(AppConfig.language == 2){
+                AppConfig.hindiQuotes = null;
+                AppConfig.hindiQuotes = fragment.t().getStringArray(R.array.morning);
+            } else {
+                AppConfig.marathiQuotes = null;
+                AppConfig.marathiQuotes = fragment.t().getStringArray(R.array.m_morning);
+            }
+            // set the selected position for quote number
+            AppConfig.selectedPosition = selectedItemPosition;
+            fragment.showAdThenOpen();
+        }
+        // Always returns false, so the RecyclerView still receives every touch and scrolling keeps
+        // working.
+        return false;
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.evtavia.beststatus;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class SingleTapListener2 extends GestureDetector.SimpleOnGestureListener {
+   final GroupTouchListener touchListener;
+
+   SingleTapListener2(GroupTouchListener groupTouchListener) {
+      touchListener = groupTouchListener;
+   }
+
+   /**
+    * Returning true makes GestureDetector.onTouchEvent report a single tap, which
+    * GroupTouchListener requires before opening an item.
+    */
+   @Override
+   public boolean onSingleTapUp(MotionEvent motionEvent) {
+      return true;
+   }
+}

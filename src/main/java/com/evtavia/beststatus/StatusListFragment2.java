@@ -1,0 +1,100 @@
+package com.evtavia.beststatus;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class StatusListFragment2 extends a.j.a.g {
+
+    private InterstitialAd interstitialAd;
+    ArrayList<String> statusList;
+    RecyclerView recyclerView;
+
+    private void requestInterstitialAd() {
+        if (!interstitialAd.c() && !interstitialAd.b()) {
+            AdRequest adRequest = new AdRequest.Builder().a();
+            interstitialAd.loadAd(adRequest);
+        }
+    }
+
+    /**
+     * Sends AppConfig.selectedPosition as the "position" extra, so that value must be set before
+     * this runs, as RecyclerItemClickListener does.
+     */
+    final void openFullView() {
+        Intent intent = new Intent(d(), FullViewActivity.class);
+        intent.putExtra("position", AppConfig.selectedPosition);
+        a(intent);
+    }
+
+    /**
+     * if possible, shows an ad before opening the view activity
+     */
+    final void showAdThenOpen() {
+        if (interstitialAd != null && interstitialAd.b()) {
+            interstitialAd.d();
+        } else {
+            openFullView();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.amazing_fragment, container, false);
+
+        /*
+         * initializes an interstitial ad
+         */
+        interstitialAd = new InterstitialAd(d());
+        interstitialAd.a(a(R.string.InterstitialAd));
+        // The listener is attached before the first request so that no callback from that load is
+        // missed.
+        interstitialAd.setAdListener(new StatusAdCloseListener(this));
+        requestInterstitialAd();
+
+        recyclerView = v.findViewById(R.id.card_recycler_view);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        recyclerView.setLayoutManager(layoutManager);
+        // Languages 1 and 2 pick English and Hindi; every other value loads the Marathi array. The
+        // shared AppConfig array is refilled each time the view is created.
+        if(AppConfig.language == 1){
+            AppConfig.englishQuotes = null;
+            AppConfig.englishQuotes = t().getStringArray(R.array.E_morning);
+            // statusList is its own ArrayList, so adding to it or removing from it leaves the
+            // AppConfig array unchanged.
+            statusList = new ArrayList<>(Arrays.asList(AppConfig.englishQuotes));
+        } else if(AppConfig.language == 2){
+            AppConfig.hindiQuotes = null;
+            AppConfig.hindiQuotes = t().getStringArray(R.array.morning);
+            statusList = new ArrayList<>(Arrays.asList(AppConfig.hindiQuotes));
+        } else {
+            AppConfig.marathiQuotes = null;
+            AppConfig.marathiQuotes = t().getStringArray(R.array.m_morning);
+            statusList = new ArrayList<>(Arrays.asList(AppConfig.marathiQuotes));
+        }
+        TextCardAdapter adapter = new TextCardAdapter(statusList);
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new RecyclerItemClickListener(this));
+
+        return v;
+    }
+
+    @Override
+    public void c(Bundle state) {
+        super.c(state);
+    }
+}
