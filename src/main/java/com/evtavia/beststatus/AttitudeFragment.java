@@ -9,34 +9,34 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Lists the attitude texts for AppConfig.category. Tapping a row may show an interstitial before
+ * Lists the attitude texts for AppConfig.language. Tapping a row may show an interstitial before
  * the full view opens.
  */
-public class AttitudeFragment extends a.j.a.g {
+public class AttitudeFragment extends androidx.fragment.app.Fragment {
     RecyclerView recyclerView;
     ArrayList<String> items;
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     private void loadInterstitialAd() {
         if (!interstitialAd.c()&&!interstitialAd.b()) {
-            d_2 interstitialRequest = new d_2.a_2().a();
-            interstitialAd.a(interstitialRequest);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
         }
     }
 
     /**
-     * AppConfig.position must be set before this runs; the touch listener sets it.
+     * AppConfig.selectedPosition must be set before this runs; the touch listener sets it.
      */
     final void openFullView() {
-        Intent intent = new Intent(d(), FullViewActivity.class);
-        intent.putExtra("position", AppConfig.position);
-        this.a(intent);
+        Intent intent = new Intent(getActivity(), FullViewActivity.class);
+        intent.putExtra("position", AppConfig.selectedPosition);
+        this.startActivity(intent);
     }
     /**
      * When b() is true, only d() runs, and the full view opens later through AttitudeAdListener.
@@ -50,44 +50,44 @@ public class AttitudeFragment extends a.j.a.g {
         }
     }
     @Override
-    public void c(Bundle args) {
-        super.c(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View V = inflater.inflate(R.layout.amazing_fragment, group, false);
 
-        interstitialAd = new com.google.android.gms.ads.h(d());
-        interstitialAd.a(a(R.string.InterstitialAd));
-        interstitialAd.a(new AttitudeAdListener(this));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
+        interstitialAd.setAdListener(new AttitudeAdListener(this));
         // Called only after the unit id and listener are set.
         loadInterstitialAd();
 
         recyclerView = (RecyclerView)V.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         // Categories 1, 2 and any other value each use their own array. items is a copy of that
         // array.
-        if(AppConfig.category==1){
-            AppConfig.eItems = null;
-            AppConfig.eItems = t().getStringArray(R.array.e_attitude);
-            items = new ArrayList<String>(Arrays.asList(AppConfig.eItems));
+        if(AppConfig.language==1){
+            AppConfig.englishStatuses = null;
+            AppConfig.englishStatuses = getResources().getStringArray(R.array.e_attitude);
+            items = new ArrayList<String>(Arrays.asList(AppConfig.englishStatuses));
         }
-        else if(AppConfig.category==2){
-            AppConfig.normalItems = null;
-            AppConfig.normalItems = t().getStringArray(R.array.attitue);
-            items = new ArrayList<String>(Arrays.asList(AppConfig.normalItems));
+        else if(AppConfig.language==2){
+            AppConfig.hindiStatuses = null;
+            AppConfig.hindiStatuses = getResources().getStringArray(R.array.attitue);
+            items = new ArrayList<String>(Arrays.asList(AppConfig.hindiStatuses));
         }
         else{
-            AppConfig.mItems = null;
-            AppConfig.mItems = t().getStringArray(R.array.m_attitue);
-            items = new ArrayList<String>(Arrays.asList(AppConfig.mItems));
+            AppConfig.marathiStatuses = null;
+            AppConfig.marathiStatuses = getResources().getStringArray(R.array.m_attitue);
+            items = new ArrayList<String>(Arrays.asList(AppConfig.marathiStatuses));
         }
         TextCardAdapter ca = new TextCardAdapter(items);
         recyclerView.setAdapter(ca);
-        recyclerView.a(new AttitudeTouchListener(this));
+        recyclerView.addOnItemTouchListener(new AttitudeTouchListener(this));
 
         return V;
     }

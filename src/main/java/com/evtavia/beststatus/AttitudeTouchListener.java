@@ -9,48 +9,48 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Opens the tapped row of the fragment's list through showAdThenOpen.
  */
-class AttitudeTouchListener implements RecyclerView.m{
+class AttitudeTouchListener implements RecyclerView.OnItemTouchListener{
     GestureDetector gestureDetector;
     final AttitudeFragment fragment;
     AttitudeTouchListener(AttitudeFragment fragment){
         this.fragment = fragment;
         // The detector reports only single tap-ups as handled, so drags and flings open nothing.
-        gestureDetector = new GestureDetector(this.fragment.d(),new AttitudeTapListener(this));
+        gestureDetector = new GestureDetector(this.fragment.getActivity(),new AttitudeTapListener(this));
     }
 
     @Override
-    public boolean b(RecyclerView rv, MotionEvent e) {
-        View child = rv.a(e.getX(),e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View child = rv.findChildViewUnder(e.getX(),e.getY());
         //handle the touch
         if(child !=null && gestureDetector.onTouchEvent(e)) {
-             int position = rv.f(child);
+             int position = rv.getChildAdapterPosition(child);
              // Uses the same arrays AttitudeFragment picks for each category, so the stored
              // position indexes the texts the user saw.
-             if(AppConfig.category==1){
-                  AppConfig.eItems = null;
-                  AppConfig.eItems = fragment.t().getStringArray(R.array.e_attitude);
+             if(AppConfig.language==1){
+                  AppConfig.englishStatuses = null;
+                  AppConfig.englishStatuses = fragment.getResources().getStringArray(R.array.e_attitude);
               }
-             else if(AppConfig.category==2){
-                   AppConfig.normalItems = null;
-                   AppConfig.normalItems = fragment.t().getStringArray(R.array.attitue);
+             else if(AppConfig.language==2){
+                   AppConfig.hindiStatuses = null;
+                   AppConfig.hindiStatuses = fragment.getResources().getStringArray(R.array.attitue);
             }
              else{
-                   AppConfig.mItems = null;
-                   AppConfig.mItems = fragment.t().getStringArray(R.array.m_attitue);
+                   AppConfig.marathiStatuses = null;
+                   AppConfig.marathiStatuses = fragment.getResources().getStringArray(R.array.m_attitue);
             }
-             AppConfig.position = position;
+             AppConfig.selectedPosition = position;
              fragment.showAdThenOpen();
         }
         return false;
     }
 
     @Override
-    public void a(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
     }
 
     @Override
-    public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
     }
 }

@@ -28,7 +28,7 @@ public class AuthorListAdapter extends BaseAdapter {
     String baseUrl;
     private Activity activity;
 
-    private ImageLoader imageLoader=new ImageLoader(activity);
+    private ImageLoader imageLoader;
     private ArrayList<HashMap<String, String>> authors;
 
     /**
@@ -38,6 +38,7 @@ public class AuthorListAdapter extends BaseAdapter {
      */
     public AuthorListAdapter(Activity a, ArrayList<HashMap<String, String>> authorList) {
         activity = a;
+        imageLoader = new ImageLoader(activity);
         authors = authorList;
         context=a;
         // inflater is static, so every new adapter replaces the inflater that all instances use.

@@ -8,7 +8,7 @@ package com.evtavia.beststatus;
  *   <li>Purpose: Starts the FullViewActivity to display the selected breakup status.</li>
  * </ul>
  */
-class  BreakupAdClosedListener extends com.google.android.gms.ads.b_2 {
+class  BreakupAdClosedListener extends com.google.android.gms.ads.AdListener {
 
     final BreakupFragment fragment;
 

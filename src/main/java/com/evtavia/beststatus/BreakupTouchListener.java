@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  *   <li>Uses GestureDetector to detect single tap events.</li>
  * </ul>
  */
-class BreakupTouchListener implements RecyclerView.m {
+class BreakupTouchListener implements RecyclerView.OnItemTouchListener {
 
     final BreakupFragment fragment;
     GestureDetector gestureDetector;
@@ -26,17 +26,17 @@ class BreakupTouchListener implements RecyclerView.m {
     {
 
         fragment = mfragment;
-        gestureDetector = new GestureDetector(mfragment.d(), new BreakupTapListener(this));
+        gestureDetector = new GestureDetector(mfragment.getActivity(), new BreakupTapListener(this));
 
     }
 
     @Override
-    public void a(RecyclerView recyclerview, MotionEvent motionevent)
+    public void onTouchEvent(RecyclerView recyclerview, MotionEvent motionevent)
     {
     }
 
     @Override
-    public void a(boolean flag)
+    public void onRequestDisallowInterceptTouchEvent(boolean flag)
     {
     }
 
@@ -45,29 +45,29 @@ class BreakupTouchListener implements RecyclerView.m {
      * from the list.
      */
     @Override
-    public boolean b(RecyclerView recyclerview, MotionEvent motionevent)
+    public boolean onInterceptTouchEvent(RecyclerView recyclerview, MotionEvent motionevent)
     {
 
         // Touches for which view is null never reach gestureDetector.
-        View view = recyclerview.a(motionevent.getX(), motionevent.getY());
+        View view = recyclerview.findChildViewUnder(motionevent.getX(), motionevent.getY());
         if(view != null && gestureDetector.onTouchEvent(motionevent))
         {
-            int selectedStatus = recyclerview.f(view);
+            int selectedStatus = recyclerview.getChildAdapterPosition(view);
 
             // The array is reloaded because LoveTouchListener and LoveFragment write the same
             // AppConfig fields; 1, 2 and any other language select e_breakup, breakup and
             // m_breakup.
             if (AppConfig.language == 1)
             {
-                AppConfig.eStatuses = null;
-                AppConfig.eStatuses = fragment.t().getStringArray(R.array.e_breakup);
+                AppConfig.englishStatuses = null;
+                AppConfig.englishStatuses = fragment.getResources().getStringArray(R.array.e_breakup);
             }  else if(AppConfig.language == 2)
             {
-                AppConfig.statuses = null;
-                AppConfig.statuses = fragment.t().getStringArray(R.array.breakup);
+                AppConfig.hindiStatuses = null;
+                AppConfig.hindiStatuses = fragment.getResources().getStringArray(R.array.breakup);
             } else {
-                AppConfig.mStatuses = null;
-                AppConfig.mStatuses = fragment.t().getStringArray(R.array.m_breakup);
+                AppConfig.marathiStatuses = null;
+                AppConfig.marathiStatuses = fragment.getResources().getStringArray(R.array.m_breakup);
             }
 
             // Must be set before showAdOrOpen, since openFullView reads it.

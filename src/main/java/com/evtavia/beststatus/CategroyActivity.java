@@ -43,6 +43,10 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
     HashMap<String, String> map;
     int i;
     AuthorListAdapter adapter;
+    int selectedPosition;
+    HashMap<String, String> selectedAuthor;
+    // Nothing filters the author list yet, so this stays empty and taps index authors.
+    ArrayList<HashMap<String, String>> filteredAuthors = new ArrayList<HashMap<String, String>>();
 
     private AdView bannerAdView;
 
@@ -73,9 +77,9 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
 
         // 8388611 is Gravity.START
 
-        if (drawer.f(8388611))
+        if (drawer.isDrawerOpen(8388611))
         {
-            drawer.a(8388611);
+            drawer.closeDrawer(8388611);
         }
         else
         {
@@ -96,10 +100,10 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
 
         // onPause closes this database and onResume opens it again, so every resume reopens it,
         // including the first one right after this call.
-        d.open();
+        d.ensureOpen();
 
 
-        Cursor c = d.getAuthors();
+        Cursor c = d.getAuthorsWithQuoteCounts();
 
 
         // The do-while reads a row before moving, so the cursor must already sit on its first row
@@ -113,7 +117,7 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
 
                     setSupportActionBar(toolbar);
 
-            j().a((CharSequence) null);
+            getSupportActionBar().setTitle((CharSequence) null);
 
             authors = new ArrayList<HashMap<String, String>>();
 
@@ -177,7 +181,7 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // The toggle listens to the drawer so the toolbar icon follows it opening and closing.
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         Menu m = navigationView.getMenu();
@@ -266,7 +270,7 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
 
         // The drawer closes after every selection, even for ids not matched above.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(8388611); // 8388611 is Gravity.START
+        drawer.closeDrawer(8388611); // 8388611 is Gravity.START
         return true;
 
 
@@ -329,7 +333,7 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
 
     @Override
     protected void onResume() {
-        d.open();
+        d.ensureOpen();
         super.onResume();
 
     }

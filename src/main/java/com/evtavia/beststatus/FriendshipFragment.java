@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Lists friendship statuses in the language set in Globals.language and opens a tapped status full
  * screen, showing the interstitial ad first when one is ready.
  */
-public class FriendshipFragment extends a.j.a.g {
+public class FriendshipFragment extends androidx.fragment.app.Fragment {
 
     RecyclerView recyclerView;
     ArrayList<String> items;
@@ -47,16 +47,16 @@ public class FriendshipFragment extends a.j.a.g {
     }
 
     void openFullView() {
-        Intent intent = new Intent(d(), FullViewActivity.class);
+        Intent intent = new Intent(getActivity(), FullViewActivity.class);
         // FullViewActivity gets the index under "position". It points into the same Globals status
         // array loaded below.
         intent.putExtra("position", Globals.selectedPosition);
-        a(intent);
+        startActivity(intent);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
@@ -64,14 +64,14 @@ public class FriendshipFragment extends a.j.a.g {
 
         // A new ad object is built each time the view is created, so an ad loaded for an earlier
         // view is not reused.
-        interstitialAd = new InterstitialAd(d());
-         interstitialAd.setAdUnitId(a(R.string.InterstitialAd));
+        interstitialAd = new InterstitialAd(getActivity());
+         interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
         interstitialAd.setAdListener(new FriendshipAdClosedListener(this));
         loadInterstitialAd();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager lm = new LinearLayoutManager(d());
+        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(lm);
 
 
@@ -79,32 +79,32 @@ public class FriendshipFragment extends a.j.a.g {
         // because the copy action reads it by selectedPosition.
         if (Globals.language == 1) {
             Globals.englishStatuses = null;
-            Globals.englishStatuses = t().getStringArray(R.array.E_friendship);
+            Globals.englishStatuses = getResources().getStringArray(R.array.E_friendship);
             items = new ArrayList<>(Arrays.asList(Globals.englishStatuses));
 
         }
         else if (Globals.language == 2 ) {
             Globals.hindiStatuses = null;
-            Globals.hindiStatuses = t().getStringArray(R.array.friendship);
+            Globals.hindiStatuses = getResources().getStringArray(R.array.friendship);
             items = new ArrayList<>(Arrays.asList(Globals.hindiStatuses));
         }
         else {
             Globals.marathiStatuses = null;
-            Globals.marathiStatuses= t().getStringArray(R.array.m_friendship);
+            Globals.marathiStatuses= getResources().getStringArray(R.array.m_friendship);
             items = new ArrayList<>(Arrays.asList(Globals.marathiStatuses));
         }
 
-        StatusAdapter adapter = new StatusAdapter(items);
+        TextCardAdapter adapter = new TextCardAdapter(items);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new FriendshipTouchListener(this));
+        recyclerView.addOnItemTouchListener(new FriendshipTouchListener(this));
 
 
         return rootView;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

@@ -27,7 +27,7 @@ public class GoodnightListFragment extends Fragment {
 
     private void loadInterstitialAd() {
         if (!interstitialAd.c() && !interstitialAd.b()) {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
@@ -36,42 +36,42 @@ public class GoodnightListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.amazing_fragment, container, false);
-        interstitialAd = new InterstitialAd(d());
-        interstitialAd.a(a(R.string.InterstitialAd));
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
         interstitialAd.setAdListener(new ListAdCloseListener(this));
         loadInterstitialAd();
         recyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(d());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
 
         // Fills the shared global array for the language and copies it into items, which the
         // adapter uses. Values other than 1 and 2 fall to Marathi.
         if (AppGlobals.language == 1) {
             AppGlobals.englishStatuses = null;
-            AppGlobals.englishStatuses = t().getStringArray(R.array.E_goodnight);
+            AppGlobals.englishStatuses = getResources().getStringArray(R.array.E_goodnight);
             items = new ArrayList<String>(Arrays.asList(AppGlobals.englishStatuses));
         } else if (AppGlobals.language == 2) {
             AppGlobals.hindiStatuses = null;
-            AppGlobals.hindiStatuses = t().getStringArray(R.array.goodnight);
+            AppGlobals.hindiStatuses = getResources().getStringArray(R.array.goodnight);
             items = new ArrayList<String>(Arrays.asList(AppGlobals.hindiStatuses));
         } else {
             AppGlobals.marathiStatuses = null;
-            AppGlobals.marathiStatuses = t().getStringArray(R.array.m_goodnight);
+            AppGlobals.marathiStatuses = getResources().getStringArray(R.array.m_goodnight);
             items = new ArrayList<String>(Arrays.asList(AppGlobals.marathiStatuses));
         }
         TextCardAdapter adapter = new TextCardAdapter(items);
         recyclerView.setAdapter(adapter);
         // The touch listener reloads the same array on each tap, since the group list writes these
         // globals too.
-        recyclerView.a(new GoodnightTouchListener(this));
+        recyclerView.addOnItemTouchListener(new GoodnightTouchListener(this));
         return view;
     }
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -90,8 +90,8 @@ public class GoodnightListFragment extends Fragment {
      * Passes only AppGlobals.selectedPosition as "position", so the tap handler must set it first.
      */
     final void openFullView() {
-        Intent intent = new Intent(d(), FullViewActivity.class);
+        Intent intent = new Intent(getActivity(), FullViewActivity.class);
         intent.putExtra("position", AppGlobals.selectedPosition);
-        a(intent);
+        startActivity(intent);
     }
 }

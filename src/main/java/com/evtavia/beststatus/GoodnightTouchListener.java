@@ -15,11 +15,11 @@ class GoodnightTouchListener implements RecyclerView.OnItemTouchListener {
 
    GoodnightTouchListener(GoodnightListFragment fragment) {
      listFragment = fragment;
-      this.gestureDetector = new GestureDetector(listFragment.d(), new StatusSingleTapListener(this));
+      this.gestureDetector = new GestureDetector(listFragment.getActivity(), new StatusSingleTapListener(this));
    }
 
    @Override
-   public void a(RecyclerView recyclerView, MotionEvent event) {
+   public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
    }
 
    @Override
@@ -27,23 +27,23 @@ class GoodnightTouchListener implements RecyclerView.OnItemTouchListener {
    }
 
    @Override
-   public boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
-      View abstractItemView = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+   public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+      View abstractItemView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
       // Acts only when the touch lands on an item view and the gesture detector reports a tap.
       if (abstractItemView != null && this.gestureDetector.onTouchEvent(motionEvent)) {
 
-         int position = recyclerView.f(abstractItemView);
+         int position = recyclerView.getChildAdapterPosition(abstractItemView);
          // Both list fragments write these same globals, so this list's array is reloaded before
          // its position is stored. Any language other than 1 or 2 uses the Marathi array.
          if (AppGlobals.language == 1) {
             AppGlobals.englishStatuses = null;
-            AppGlobals.englishStatuses = listFragment.t().getStringArray(R.array.E_goodnight);
+            AppGlobals.englishStatuses = listFragment.getResources().getStringArray(R.array.E_goodnight);
          } else if (AppGlobals.language == 2) {
             AppGlobals.hindiStatuses = null;
-            AppGlobals.hindiStatuses = listFragment.t().getStringArray(R.array.goodnight);
+            AppGlobals.hindiStatuses = listFragment.getResources().getStringArray(R.array.goodnight);
          } else {
             AppGlobals.marathiStatuses = null;
-            AppGlobals.marathiStatuses = listFragment.t().getStringArray(R.array.m_goodnight);
+            AppGlobals.marathiStatuses = listFragment.getResources().getStringArray(R.array.m_goodnight);
          }
 
          // Must be set before showAdThenOpenFullView, because openFullView passes only this

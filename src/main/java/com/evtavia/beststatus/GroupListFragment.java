@@ -28,7 +28,7 @@ public class GroupListFragment extends Fragment {
 
     private void loadInterstitialAd() {
         if (!interstitialAd.c() && !interstitialAd.b()) {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
@@ -37,41 +37,41 @@ public class GroupListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.amazing_fragment, container, false);
-        interstitialAd = new InterstitialAd(d());
-        interstitialAd.a(a(R.string.InterstitialAd));
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
         // GroupAdCallback calls openFullView, so tapping an item can open the full view from the
         // ad path too.
         interstitialAd.setAdListener(new GroupAdCallback(this));
         loadInterstitialAd();
         recyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(d());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
 
         // Fills the shared global array for the language and copies it into items, which the
         // adapter uses. Values other than 1 and 2 fall to Marathi.
         if (AppGlobals.language == 1) {
             AppGlobals.englishStatuses = null;
-            AppGlobals.englishStatuses = t().getStringArray(R.array.e_group);
+            AppGlobals.englishStatuses = getResources().getStringArray(R.array.e_group);
             items = new ArrayList<String>(Arrays.asList(AppGlobals.englishStatuses));
         } else if (AppGlobals.language == 2) {
             AppGlobals.hindiStatuses = null;
-            AppGlobals.hindiStatuses = t().getStringArray(R.array.group);
+            AppGlobals.hindiStatuses = getResources().getStringArray(R.array.group);
             items = new ArrayList<String>(Arrays.asList(AppGlobals.hindiStatuses));
         } else {
             AppGlobals.marathiStatuses = null;
-            AppGlobals.marathiStatuses = t().getStringArray(R.array.m_group);
+            AppGlobals.marathiStatuses = getResources().getStringArray(R.array.m_group);
             items = new ArrayList<String>(Arrays.asList(AppGlobals.marathiStatuses));
         }
         TextCardAdapter adapter = new TextCardAdapter(items);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new GroupTouchListener(this));
+        recyclerView.addOnItemTouchListener(new GroupTouchListener(this));
         return view;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -90,8 +90,8 @@ public class GroupListFragment extends Fragment {
      * Passes only AppGlobals.selectedPosition as "position", so the tap handler must set it first.
      */
     final void openFullView() {
-        Intent intent = new Intent(d(), FullViewActivity.class);
+        Intent intent = new Intent(getActivity(), FullViewActivity.class);
         intent.putExtra("position", AppGlobals.selectedPosition);
-        a(intent);
+        startActivity(intent);
     }
 }

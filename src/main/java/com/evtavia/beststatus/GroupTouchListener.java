@@ -16,11 +16,11 @@ class GroupTouchListener implements RecyclerView.OnItemTouchListener {
    GroupTouchListener(GroupListFragment fragment) {
 
         listFragment = fragment;
-      this.gestureDetector = new GestureDetector(listFragment.d(), new SingleTapListener2(this));
+      this.gestureDetector = new GestureDetector(listFragment.getActivity(), new SingleTapListener2(this));
    }
 
    @Override
-   public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+   public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
    }
 
    @Override
@@ -28,22 +28,22 @@ class GroupTouchListener implements RecyclerView.OnItemTouchListener {
    }
 
    @Override
-   public boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
-      View abstractItemView = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+   public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+      View abstractItemView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
       // Acts only when the touch lands on an item view and the gesture detector reports a tap.
       if (abstractItemView != null && this.gestureDetector.onTouchEvent(motionEvent)) {
-         int position= recyclerView.f(abstractItemView);
+         int position= recyclerView.getChildAdapterPosition(abstractItemView);
           // Both list fragments write these same globals, so this list's array is reloaded before
           // its position is stored. Any language other than 1 or 2 uses the Marathi array.
           if (AppGlobals.language == 1) {
               AppGlobals.englishStatuses = null;
-              AppGlobals.englishStatuses = listFragment.t().getStringArray(R.array.e_group);
+              AppGlobals.englishStatuses = listFragment.getResources().getStringArray(R.array.e_group);
           } else if (AppGlobals.language == 2) {
               AppGlobals.hindiStatuses = null;
-              AppGlobals.hindiStatuses = listFragment.t().getStringArray(R.array.group);
+              AppGlobals.hindiStatuses = listFragment.getResources().getStringArray(R.array.group);
           } else {
               AppGlobals.marathiStatuses = null;
-              AppGlobals.marathiStatuses = listFragment.t().getStringArray(R.array.m_group);
+              AppGlobals.marathiStatuses = listFragment.getResources().getStringArray(R.array.m_group);
           }
           // Must be set before showAdThenOpenFullView, because openFullView passes only this
           // position.

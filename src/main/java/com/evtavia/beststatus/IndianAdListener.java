@@ -1,9 +1,9 @@
 package com.evtavia.beststatus;
 
 /**
- * Its a() callback opens the fragment's full view at AppConfig.position.
+ * Its a() callback opens the fragment's full view at AppConfig.selectedPosition.
  */
-class IndianAdListener extends com.google.android.gms.ads.b_2 {
+class IndianAdListener extends com.google.android.gms.ads.AdListener {
     final IndianFragment fragment;
     IndianAdListener(IndianFragment fragment){
         this.fragment=fragment;

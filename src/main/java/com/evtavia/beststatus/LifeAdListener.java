@@ -1,9 +1,9 @@
 package com.evtavia.beststatus;
 
 /**
- * Its a() callback opens the fragment's full view at AppConfig.position.
+ * Its a() callback opens the fragment's full view at AppConfig.selectedPosition.
  */
-class LifeAdListener extends com.google.android.gms.ads.b_2 {
+class LifeAdListener extends com.google.android.gms.ads.AdListener {
     final LifeFragment fragment;
     LifeAdListener(LifeFragment fragment){
         this.fragment=fragment;

@@ -70,7 +70,7 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
      * iconIds and setupTabIcons, or icons land on the wrong tab or an index runs past the array.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ListStatusActivity.SectionsPagerAdapter sectionsPagerAdapter = new ListStatusActivity.SectionsPagerAdapter(e());
+        ListStatusActivity.SectionsPagerAdapter sectionsPagerAdapter = new ListStatusActivity.SectionsPagerAdapter(getSupportFragmentManager());
         sectionsPagerAdapter.addFragment(new AttitudeFragment(),  "ATTITUDE");
         sectionsPagerAdapter.addFragment(new BirthdayFragment(), "BIRTHDAY");
         sectionsPagerAdapter.addFragment(new BreakupFragment(),  "BREAK UP");
@@ -94,11 +94,11 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
      * Fragments and titles are kept in two parallel lists. addFragment is their only writer, so
      * index i in both always describes the same page.
      */
-    class SectionsPagerAdapter extends a.j.a.x {
-        private final List<a.j.a.g> fragmentList = new ArrayList<>();
+    class SectionsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+        private final List<androidx.fragment.app.Fragment> fragmentList = new ArrayList<>();
         private final List<String> titleList = new ArrayList<>();
 
-        public SectionsPagerAdapter(a.j.a.m fm) {
+        public SectionsPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -106,7 +106,7 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
          * The page count is the number of fragments added so far.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return fragmentList.size();
         }
 
@@ -115,18 +115,18 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
          * IndexOutOfBoundsException.
          */
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
 
             return titleList.get(position);
         }
 
-        public void addFragment(a.j.a.g fragment, String title) {
+        public void addFragment(androidx.fragment.app.Fragment fragment, String title) {
             fragmentList.add(fragment);
             titleList.add(title);
         }
 
         @Override
-        public a.j.a.g c(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             return fragmentList.get(position);
         }
     }
@@ -182,7 +182,7 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
         // Step 5 - Start loading the ad.
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest = builder.a();
+        AdRequest adRequest = builder.build();
         adView.loadAd(adRequest);
     }
 
@@ -191,21 +191,21 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
      * takes iconIds[i] for positions 0 to 14, so at least 15 pages must exist.
      */
     private void setupTabIcons() {
-        tabLayout.b(0).b(iconIds[0]);
-        tabLayout.b(1).b(iconIds[1]);
-        tabLayout.b(2).b(iconIds[2]);
-        tabLayout.b(3).b(iconIds[3]);
-        tabLayout.b(4).b(iconIds[4]);
-        tabLayout.b(5).b(iconIds[5]);
-        tabLayout.b(6).b(iconIds[6]);
-        tabLayout.b(7).b(iconIds[7]);
-        tabLayout.b(8).b(iconIds[8]);
-        tabLayout.b(9).b(iconIds[9]);
-        tabLayout.b(10).b(iconIds[10]);
-        tabLayout.b(11).b(iconIds[11]);
-        tabLayout.b(12).b(iconIds[12]);
-        tabLayout.b(13).b(iconIds[13]);
-        tabLayout.b(14).b(iconIds[14]);
+        tabLayout.getTabAt(0).setIcon(iconIds[0]);
+        tabLayout.getTabAt(1).setIcon(iconIds[1]);
+        tabLayout.getTabAt(2).setIcon(iconIds[2]);
+        tabLayout.getTabAt(3).setIcon(iconIds[3]);
+        tabLayout.getTabAt(4).setIcon(iconIds[4]);
+        tabLayout.getTabAt(5).setIcon(iconIds[5]);
+        tabLayout.getTabAt(6).setIcon(iconIds[6]);
+        tabLayout.getTabAt(7).setIcon(iconIds[7]);
+        tabLayout.getTabAt(8).setIcon(iconIds[8]);
+        tabLayout.getTabAt(9).setIcon(iconIds[9]);
+        tabLayout.getTabAt(10).setIcon(iconIds[10]);
+        tabLayout.getTabAt(11).setIcon(iconIds[11]);
+        tabLayout.getTabAt(12).setIcon(iconIds[12]);
+        tabLayout.getTabAt(13).setIcon(iconIds[13]);
+        tabLayout.getTabAt(14).setIcon(iconIds[14]);
     }
 
     @Override
@@ -227,6 +227,14 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             AppConfig.language = 3;
+        } else if (id == R.id.authors) {
+            AppConfig.backTarget = 1;
+            startActivity(new Intent(this, CategroyActivity.class));
+        } else if (id == R.id.favourites) {
+            AppConfig.backTarget = 2;
+            Intent intent = new Intent(this, StatusActivity.class);
+            intent.putExtra("quotesType", 2);
+            startActivity(intent);
         } else if (id == R.id.shareapp) {
             // The shared text is AppConfig.shareText followed directly by AppConfig.appUrl, with
             // nothing inserted between them.
@@ -258,15 +266,15 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
         // Runs for every drawer item, including ids not matched above; returning true reports the
         // selection as handled.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -290,7 +298,7 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
-        j().a((CharSequence) null);
+        getSupportActionBar().setTitle((CharSequence) null);
         viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
         tabLayout =  findViewById(R.id.tabs);
@@ -304,7 +312,7 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
         NavigationView navigationView =  findViewById(R.id.nav_view);
         Menu menu = navigationView.getMenu();
         //for sub menu

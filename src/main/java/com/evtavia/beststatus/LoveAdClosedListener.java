@@ -8,7 +8,7 @@ package com.evtavia.beststatus;
  *   <li>Purpose: Starts the FullViewActivity to display the selected love quote.</li>
  * </ul>
  */
-class LoveAdClosedListener extends com.google.android.gms.ads.b_2 {
+class LoveAdClosedListener extends com.google.android.gms.ads.AdListener {
 
     final LoveFragment fragment;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,12 +25,12 @@ import java.util.Arrays;
  *   <li>Handles ad display and full screen view on tap.</li>
  * </ul>
  */
-public class LoveFragment extends a.j.a.g {
+public class LoveFragment extends androidx.fragment.app.Fragment {
 
     public LoveFragment() {}
 
     ArrayList<String> loveList;
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     RecyclerView recyclerView;
 
     /**
@@ -44,8 +44,8 @@ public class LoveFragment extends a.j.a.g {
         if (interstitialAd.b()) {
             return;
         }
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -57,9 +57,9 @@ public class LoveFragment extends a.j.a.g {
     {
         // The extra carries only the index set by LoveTouchListener; the text array stays in the
         // AppConfig field of the current language.
-        Intent intent = new Intent(d(), FullViewActivity.class);
+        Intent intent = new Intent(getActivity(), FullViewActivity.class);
         intent.putExtra("position", AppConfig.selectedPosition);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -79,53 +79,53 @@ public class LoveFragment extends a.j.a.g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.amazing_fragment, container, false);
         // The id and listener are set before loadInterstitialAd, so the listener is in place
         // before any request.
-        interstitialAd = new com.google.android.gms.ads.h(d());
-        interstitialAd.a(a(R.string.InterstitialAd));
-        interstitialAd.a(new LoveAdClosedListener(this));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
+        interstitialAd.setAdListener(new LoveAdClosedListener(this));
         loadInterstitialAd();
         recyclerView = (RecyclerView)view.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutmanager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutmanager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutmanager);
 
         // 1 loads e_love, 2 loads love, any other value m_love; the array also goes into that
         // language's shared AppConfig field.
         if (AppConfig.language == 1)
         {
-            AppConfig.eStatuses = null;
-            AppConfig.eStatuses = t().getStringArray(R.array.e_love);
+            AppConfig.englishStatuses = null;
+            AppConfig.englishStatuses = getResources().getStringArray(R.array.e_love);
             // Copying into an ArrayList gives the adapter a list apart from the AppConfig array.
-            loveList = new ArrayList<String>(Arrays.asList(AppConfig.eStatuses));
+            loveList = new ArrayList<String>(Arrays.asList(AppConfig.englishStatuses));
 
         } else if(AppConfig.language == 2)
         {
-            AppConfig.statuses = null;
-            AppConfig.statuses = t().getStringArray(R.array.love);
-            loveList = new ArrayList<String>(Arrays.asList(AppConfig.statuses));
+            AppConfig.hindiStatuses = null;
+            AppConfig.hindiStatuses = getResources().getStringArray(R.array.love);
+            loveList = new ArrayList<String>(Arrays.asList(AppConfig.hindiStatuses));
 
         } else {
-            AppConfig.mStatuses = null;
-            AppConfig.mStatuses = t().getStringArray(R.array.m_love);
-            loveList = new ArrayList<String>(Arrays.asList(AppConfig.mStatuses));
+            AppConfig.marathiStatuses = null;
+            AppConfig.marathiStatuses = getResources().getStringArray(R.array.m_love);
+            loveList = new ArrayList<String>(Arrays.asList(AppConfig.marathiStatuses));
 
         }
 
         TextCardAdapter adapter = new TextCardAdapter(loveList);
         recyclerView.setAdapter(adapter);
         // Added after the adapter is set; tapped indexes are read from this recyclerView.
-        recyclerView.a(new LoveTouchListener(this));
+        recyclerView.addOnItemTouchListener(new LoveTouchListener(this));
 
         return view;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 /**
  * View whose typeface is taken from the FallingSky.otf asset.
  */
-public class MetaFont extends androidx.appcompat.widget.J {
+public class MetaFont extends androidx.appcompat.widget.AppCompatTextView {
     private static final int[] textAttrs = {
             android.R.attr.textSize,
             android.R.attr.text,

@@ -30,7 +30,7 @@ public class QuoteListAdapter extends BaseAdapter {
     private ArrayList<HashMap<String, String>> quotes;
 
     public QuoteListAdapter(Activity a, ArrayList<HashMap<String, String>> quotesList) {
-        imageLoader = new ImageLoader(activity);
+        imageLoader = new ImageLoader(a);
         activity = a;
         quotes = quotesList;
         context = a;

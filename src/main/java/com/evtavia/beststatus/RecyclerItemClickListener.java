@@ -21,7 +21,7 @@ class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
     RecyclerItemClickListener(StatusListFragment2 fragment) {
         super();
         this.fragment = fragment;
-        gestureDetector = new GestureDetector(this.fragment.d(), new SingleTapListener(this));
+        gestureDetector = new GestureDetector(this.fragment.getActivity(), new SingleTapListener(this));
     }
 
     @Override
@@ -31,23 +31,23 @@ class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
-        View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+        View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 
         // if the touch is valid, open the view activity
         if (child != null && gestureDetector.onTouchEvent(motionEvent)) {
             // get the selected view's position
-            final int selectedItemPosition = recyclerView.f(child);
+            final int selectedItemPosition = recyclerView.getChildAdapterPosition(child);
             // Reloads the morning array for the current language before the position is stored.
             // Language values other than 1 and 2 load the Marathi array.
             if(AppConfig.language == 1){
-                AppConfig.englishQuotes = null;
-                AppConfig.englishQuotes = fragment.t().getStringArray(R.array.E_morning);
+                AppConfig.englishStatuses = null;
+                AppConfig.englishStatuses = fragment.getResources().getStringArray(R.array.E_morning);
             } else if(AppConfig.language == 2){
-                AppConfig.hindiQuotes = null;
-                AppConfig.hindiQuotes = fragment.t().getStringArray(R.array.morning);
+                AppConfig.hindiStatuses = null;
+                AppConfig.hindiStatuses = fragment.getResources().getStringArray(R.array.morning);
             } else {
-                AppConfig.marathiQuotes = null;
-                AppConfig.marathiQuotes = fragment.t().getStringArray(R.array.m_morning);
+                AppConfig.marathiStatuses = null;
+                AppConfig.marathiStatuses = fragment.getResources().getStringArray(R.array.m_morning);
             }
             // set the selected position for quote number
             AppConfig.selectedPosition = selectedItemPosition;

@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Lists romantic statuses in the language set in Globals.language and opens a tapped status full
  * screen, showing the interstitial ad first when one is ready.
  */
-public class RomanticFragment extends a.j.a.g {
+public class RomanticFragment extends androidx.fragment.app.Fragment {
 
 
     RecyclerView recyclerView;
@@ -46,25 +46,25 @@ public class RomanticFragment extends a.j.a.g {
         } else openFullView();
     }
     void openFullView() {
-        Intent intent = new Intent(d(), FullViewActivity.class);
+        Intent intent = new Intent(getActivity(), FullViewActivity.class);
         // The index passed here points into whichever Globals status array was loaded last, which
         // the touch listener reloads before calling.
         intent.putExtra("position", Globals.selectedPosition);
-        a(intent);
+        startActivity(intent);
 
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.amazing_fragment, container, false);
         // A new ad object is built each time the view is created, so an ad loaded for an earlier
         // view is not reused.
-        interstitialAd = new InterstitialAd(d());
-         interstitialAd.setAdUnitId(a(R.string.InterstitialAd));
+        interstitialAd = new InterstitialAd(getActivity());
+         interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
         interstitialAd.setAdListener(new RomanticAdClosedListener(this));
         loadInterstitialAd();
 
@@ -72,37 +72,37 @@ public class RomanticFragment extends a.j.a.g {
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager lm = new LinearLayoutManager(d());
+        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(lm);
 
 
         // Language 1 is English, 2 is Hindi, and every other value is Marathi.
         if (Globals.language == 1) {
             Globals.englishStatuses = null;
-            Globals.englishStatuses = t().getStringArray(R.array.e_romantic);
+            Globals.englishStatuses = getResources().getStringArray(R.array.e_romantic);
             items=  new ArrayList<>(Arrays.asList(Globals.englishStatuses));
         }
         else if (Globals.language == 2 ){
             Globals.hindiStatuses = null;
-            Globals.hindiStatuses = t().getStringArray(R.array.romantic);
+            Globals.hindiStatuses = getResources().getStringArray(R.array.romantic);
             items=  new ArrayList<>(Arrays.asList(Globals.hindiStatuses));
         }
         else {
             Globals.marathiStatuses = null;
-            Globals.marathiStatuses= t().getStringArray(R.array.m_romantic);
+            Globals.marathiStatuses= getResources().getStringArray(R.array.m_romantic);
             items=  new ArrayList<>(Arrays.asList(Globals.marathiStatuses));
         }
 
-        StatusAdapter adapter = new StatusAdapter(items);
+        TextCardAdapter adapter = new TextCardAdapter(items);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RomanticTouchListener(this));
+        recyclerView.addOnItemTouchListener(new RomanticTouchListener(this));
 
 
         return rootView;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

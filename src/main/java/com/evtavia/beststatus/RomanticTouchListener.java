@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 class RomanticTouchListener implements RecyclerView.OnItemTouchListener {
     RomanticTouchListener(final RomanticFragment fragment) {
         this.fragment = fragment;
-        this.gestureDetector = new GestureDetector(fragment.d(), new RomanticTapListener(this));
+        this.gestureDetector = new GestureDetector(fragment.getActivity(), new RomanticTapListener(this));
     }
     GestureDetector gestureDetector;
     final RomanticFragment fragment;
@@ -32,20 +32,20 @@ class RomanticTouchListener implements RecyclerView.OnItemTouchListener {
         View child = rv.findChildViewUnder(e.getX(), e.getY());
         // A touch over empty space has no child and is ignored.
         if (child != null && gestureDetector.onTouchEvent(e)) {
-            int position = rv.f(child);
+            int position = rv.getChildAdapterPosition(child);
             // Reloads the romantic array into Globals, so the full view and copy action never
             // index an array left there by another category.
             if (Globals.language == 1) {
                 Globals.englishStatuses = null;
-                Globals.englishStatuses = fragment.t().getStringArray(R.array.e_romantic);
+                Globals.englishStatuses = fragment.getResources().getStringArray(R.array.e_romantic);
             }
             else if (Globals.language == 2 ) {
                 Globals.hindiStatuses = null;
-                Globals.hindiStatuses = fragment.t().getStringArray(R.array.romantic);
+                Globals.hindiStatuses = fragment.getResources().getStringArray(R.array.romantic);
             }
             else {
                 Globals.marathiStatuses = null;
-                Globals.marathiStatuses= fragment.t().getStringArray(R.array.m_romantic);
+                Globals.marathiStatuses= fragment.getResources().getStringArray(R.array.m_romantic);
             }
             Globals.selectedPosition = position;
             fragment.showAdThenOpen();

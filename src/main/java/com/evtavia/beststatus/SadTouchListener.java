@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 class SadTouchListener implements RecyclerView.OnItemTouchListener {
     SadTouchListener(final StatusListFragment fragment) {
         this.fragment = fragment;
-        this.gestureDetector = new GestureDetector(fragment.d(), new SadTapListener(this));
+        this.gestureDetector = new GestureDetector(fragment.getActivity(), new SadTapListener(this));
     }
     GestureDetector gestureDetector;
     final StatusListFragment fragment;
@@ -32,20 +32,20 @@ class SadTouchListener implements RecyclerView.OnItemTouchListener {
         View child = rv.findChildViewUnder(e.getX(), e.getY());
         // A touch over empty space has no child and is ignored.
         if (child != null && gestureDetector.onTouchEvent(e)) {
-            int position = rv.f(child);
+            int position = rv.getChildAdapterPosition(child);
             // Reloads the sad array into Globals, so the full view and copy action never index an
             // array left there by another category.
             if (Globals.language == 1) {
                 Globals.englishStatuses = null;
-                Globals.englishStatuses = fragment.t().getStringArray(R.array.E_sad);
+                Globals.englishStatuses = fragment.getResources().getStringArray(R.array.E_sad);
             }
             else if (Globals.language == 2 ) {
                 Globals.hindiStatuses = null;
-                Globals.hindiStatuses = fragment.t().getStringArray(R.array.sad);
+                Globals.hindiStatuses = fragment.getResources().getStringArray(R.array.sad);
             }
             else {
                 Globals.marathiStatuses = null;
-                Globals.marathiStatuses= fragment.t().getStringArray(R.array.m_sad);
+                Globals.marathiStatuses= fragment.getResources().getStringArray(R.array.m_sad);
             }
             Globals.selectedPosition = position;
             fragment.showAdThenOpen();

@@ -160,14 +160,14 @@ public class StatusActivity extends AppCompatActivity implements
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 					StatusActivity.this);
 
-			dialogBuilder.a("Quick Navigation To:");
+			dialogBuilder.setTitle("Quick Navigation To:");
 			dialogBuilder.setSingleChoiceItems(pageTitles, currentPage - 1,
 					new QuickNavItemListener(StatusActivity.this));
 
-			dialogBuilder.a("Dismiss",
+			dialogBuilder.setNegativeButton("Dismiss",
 					new QuickNavCancelListener(this));
 
-			quickNavDialog = dialogBuilder.a();
+			quickNavDialog = dialogBuilder.create();
 			quickNavDialog.show();
 		}
 
@@ -205,12 +205,12 @@ public class StatusActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * The do-while reads the row the cursor is on before the first moveToNext, so getQuotes must
+	 * The do-while reads the row the cursor is on before the first moveToNext, so getQuotesForPage must
 	 * return the cursor already on its first row. A null cursor leaves the list empty.
 	 */
 	final void loadQuotes() {
 		quotes.clear();
-		Cursor listCursor = database.getQuotes(
+		Cursor listCursor = database.getQuotesForPage(
 				quotesType.intValue(), authorId, currentPage, 15);
 		if (listCursor != null) {
 			do {
@@ -252,13 +252,13 @@ public class StatusActivity extends AppCompatActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		database = new QuoteDatabase(this);
-		database.open();
+		database.ensureOpen();
 		setContentView( R.layout.quotesactivity);
 		final Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar);
 		TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
 		mTitle.setTypeface(AppConfig.typeface);
 		setSupportActionBar(toolbar);
-		j().a((CharSequence) null);
+		getSupportActionBar().setTitle((CharSequence) null);
 		quotes = new ArrayList<HashMap<String, String>>();
 		listView = (ListView) findViewById( R.id.list);
 
@@ -280,9 +280,9 @@ public class StatusActivity extends AppCompatActivity implements
 		quotesType = getIntent().getIntExtra("quotesType", 0);
 		if (quotesType != 0 && quotesType != 1) {
 			// Only type 2 sets pageSize, and only type 3 sets authorId. Otherwise authorId stays
-			// null when passed to getQuotes.
+			// null when passed to getQuotesForPage.
 			if (quotesType == 2) {
-				totalPages = database.getTypeTwoPageCount(15);
+				totalPages = database.getFavoritePageCount(15);
 				pageSize = 15;
 
 			} else if (quotesType == 3) {
@@ -291,7 +291,7 @@ public class StatusActivity extends AppCompatActivity implements
 				authorId = getIntent().getStringExtra("AuthorId");
 			}
 		} else if (quotesType == 1) {
-			totalPages = database.getPageCount(15);
+			totalPages = database.getQuotesPageCount(15);
 		}
 		if (totalPages > 0) {
 
@@ -310,7 +310,7 @@ public class StatusActivity extends AppCompatActivity implements
 				drawer, toolbar, R.string.navigation_drawer_open,
 				R.string.navigation_drawer_close);
 		drawer.setDrawerListener(toggle);
-		toggle.b();
+		toggle.syncState();
 
 		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 		Menu menu = navigationView.getMenu();
@@ -361,7 +361,7 @@ public class StatusActivity extends AppCompatActivity implements
 
 		if (id == R.id.shareapp) {
 
-			String content = AppConfig.shareMessage + AppConfig.appLink;
+			String content = AppConfig.shareText + AppConfig.appUrl;
 
 			Intent sharingIntent = new Intent();
 			sharingIntent.setAction(android.content.Intent.ACTION_SEND);
@@ -371,7 +371,7 @@ public class StatusActivity extends AppCompatActivity implements
 			startActivity(sharingIntent);
 
 		} else if (id == R.id.moreapp) {
-			Uri uri = Uri.parse(AppConfig.moreAppsLink);
+			Uri uri = Uri.parse(AppConfig.moreAppsUrl);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			// This handles the case where no installed app can open the link.
 			try {
@@ -382,7 +382,7 @@ public class StatusActivity extends AppCompatActivity implements
 			}
 		} else if (id == R.id.rateus) {
 
-			Uri uri = Uri.parse(AppConfig.appLink);
+			Uri uri = Uri.parse(AppConfig.appUrl);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			try {
 				startActivity(intent);
@@ -434,7 +434,7 @@ public class StatusActivity extends AppCompatActivity implements
 
 		} else if (id == R.id.shareapp) {
 
-			String content = AppConfig.shareMessage + AppConfig.appLink;
+			String content = AppConfig.shareText + AppConfig.appUrl;
 
 			Intent sharingIntent = new Intent();
 			sharingIntent.setAction(android.content.Intent.ACTION_SEND);
@@ -444,7 +444,7 @@ public class StatusActivity extends AppCompatActivity implements
 			startActivity(sharingIntent);
 
 		} else if (id == R.id.moreapp) {
-			Uri uri = Uri.parse(AppConfig.moreAppsLink);
+			Uri uri = Uri.parse(AppConfig.moreAppsUrl);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			try {
 				startActivity(intent);
@@ -454,7 +454,7 @@ public class StatusActivity extends AppCompatActivity implements
 			}
 		} else if (id == R.id.rateus) {
 
-			Uri uri = Uri.parse(AppConfig.appLink);
+			Uri uri = Uri.parse(AppConfig.appUrl);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			try {
 				startActivity(intent);
@@ -466,7 +466,7 @@ public class StatusActivity extends AppCompatActivity implements
 		}
 		// This runs for every item, including ones matched by no branch above.
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.a(8388611);
+		drawer.closeDrawer(8388611);
 		return true;
 
 	}
@@ -488,7 +488,7 @@ public class StatusActivity extends AppCompatActivity implements
 		
 		// The database is opened here and closed in onPause, so each resume reopens it after the
 		// previous pause.
-		database.open();
+		database.ensureOpen();
 		super.onResume();
 	}
 
@@ -501,7 +501,7 @@ public class StatusActivity extends AppCompatActivity implements
 		final int newPage = intent.getIntExtra("mPageIndx", 0);
 		if (newPage != currentPage) {
 		
-			database.open();
+			database.ensureOpen();
 			currentPage = newPage;
 			updatePageControls();
 			loadQuotes();

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class StatusListFragment2 extends a.j.a.g {
+public class StatusListFragment2 extends androidx.fragment.app.Fragment {
 
     private InterstitialAd interstitialAd;
     ArrayList<String> statusList;
@@ -23,7 +23,7 @@ public class StatusListFragment2 extends a.j.a.g {
 
     private void requestInterstitialAd() {
         if (!interstitialAd.c() && !interstitialAd.b()) {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
@@ -33,9 +33,9 @@ public class StatusListFragment2 extends a.j.a.g {
      * this runs, as RecyclerItemClickListener does.
      */
     final void openFullView() {
-        Intent intent = new Intent(d(), FullViewActivity.class);
+        Intent intent = new Intent(getActivity(), FullViewActivity.class);
         intent.putExtra("position", AppConfig.selectedPosition);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -50,7 +50,7 @@ public class StatusListFragment2 extends a.j.a.g {
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.amazing_fragment, container, false);
@@ -58,8 +58,8 @@ public class StatusListFragment2 extends a.j.a.g {
         /*
          * initializes an interstitial ad
          */
-        interstitialAd = new InterstitialAd(d());
-        interstitialAd.a(a(R.string.InterstitialAd));
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
         // The listener is attached before the first request so that no callback from that load is
         // missed.
         interstitialAd.setAdListener(new StatusAdCloseListener(this));
@@ -67,34 +67,34 @@ public class StatusListFragment2 extends a.j.a.g {
 
         recyclerView = v.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         // Languages 1 and 2 pick English and Hindi; every other value loads the Marathi array. The
         // shared AppConfig array is refilled each time the view is created.
         if(AppConfig.language == 1){
-            AppConfig.englishQuotes = null;
-            AppConfig.englishQuotes = t().getStringArray(R.array.E_morning);
+            AppConfig.englishStatuses = null;
+            AppConfig.englishStatuses = getResources().getStringArray(R.array.E_morning);
             // statusList is its own ArrayList, so adding to it or removing from it leaves the
             // AppConfig array unchanged.
-            statusList = new ArrayList<>(Arrays.asList(AppConfig.englishQuotes));
+            statusList = new ArrayList<>(Arrays.asList(AppConfig.englishStatuses));
         } else if(AppConfig.language == 2){
-            AppConfig.hindiQuotes = null;
-            AppConfig.hindiQuotes = t().getStringArray(R.array.morning);
-            statusList = new ArrayList<>(Arrays.asList(AppConfig.hindiQuotes));
+            AppConfig.hindiStatuses = null;
+            AppConfig.hindiStatuses = getResources().getStringArray(R.array.morning);
+            statusList = new ArrayList<>(Arrays.asList(AppConfig.hindiStatuses));
         } else {
-            AppConfig.marathiQuotes = null;
-            AppConfig.marathiQuotes = t().getStringArray(R.array.m_morning);
-            statusList = new ArrayList<>(Arrays.asList(AppConfig.marathiQuotes));
+            AppConfig.marathiStatuses = null;
+            AppConfig.marathiStatuses = getResources().getStringArray(R.array.m_morning);
+            statusList = new ArrayList<>(Arrays.asList(AppConfig.marathiStatuses));
         }
         TextCardAdapter adapter = new TextCardAdapter(statusList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerItemClickListener(this));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this));
 
         return v;
     }
 
     @Override
-    public void c(Bundle state) {
-        super.c(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
     }
 }

@@ -76,12 +76,12 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
         TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         mTitle.setTypeface(AppGlobals.typeface);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = j();
-        actionBar.a((CharSequence) null);
-        actionBar.d(true);
-        actionBar.e(false);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle((CharSequence) null);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            actionBar.a(25.0f);
+            actionBar.setElevation(25.0f);
         }
         slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slidedown);
@@ -156,7 +156,7 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         Menu m = navigationView.getMenu();
         // Sub-menu items get the custom font as well as the top-level items.
@@ -176,7 +176,7 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
 
         //==================Ad Mob Banner Creation===============//
         bannerAd = findViewById(R.id.banner_AdView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 
     }
@@ -185,7 +185,7 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
      * Puts a page entry on screen and makes it the current quote for the star, share and copy
      * actions.
      */
-    private void showQuote(HashMap<String, String> quote) {
+    void showQuote(HashMap<String, String> quote) {
         quoteTextView.setText(quote.get("qu_text"));
         quoteTextView.startAnimation(slideDownAnimation);
         // Assumes 15 quotes per page, the same size loadQuotes requests. For example, pageIndex 2
@@ -217,14 +217,14 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
         // The two VIEW intents catch ActivityNotFoundException and show a toast. Every item still
         // reaches super.
         if (id == R.id.shareapp) {
-            String shareMsg = AppGlobals.shareMessage + AppGlobals.appLink;
+            String shareMsg = AppGlobals.shareText + AppGlobals.appUrl;
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.setType("text/plain");
             share.putExtra(Intent.EXTRA_TEXT, shareMsg);
             startActivity(share);
         } else if (id == R.id.moreapp) {
-            Uri uri = Uri.parse(AppGlobals.moreAppsLink);
+            Uri uri = Uri.parse(AppGlobals.moreAppsUrl);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(browserIntent);
@@ -232,7 +232,7 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.rateus) {
-            Uri uri = Uri.parse(AppGlobals.appLink);
+            Uri uri = Uri.parse(AppGlobals.appUrl);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(browserIntent);
@@ -352,7 +352,7 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
             startActivity(intent);
             AppGlobals.language = 3;
         } else if (id == R.id.rateus) {
-            Uri uri = Uri.parse(AppGlobals.appLink);
+            Uri uri = Uri.parse(AppGlobals.appUrl);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(browserIntent);
@@ -360,14 +360,14 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.shareapp) {
-            String shareMsg = AppGlobals.shareMessage + AppGlobals.appLink;
+            String shareMsg = AppGlobals.shareText + AppGlobals.appUrl;
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.setType("text/plain");
             share.putExtra(Intent.EXTRA_TEXT, shareMsg);
             startActivity(share);
         } else if (id == R.id.moreapp) {
-            Uri uri = Uri.parse(AppGlobals.moreAppsLink);
+            Uri uri = Uri.parse(AppGlobals.moreAppsUrl);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(browserIntent);
@@ -378,7 +378,7 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
         // The drawer is closed for every item, including those with no branch above, and true
         // marks the item as handled.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  *
  * Creates a card_row view for each holder and binds the status text to it
  */
-public class TextCardAdapter extends RecyclerView.a_2<TextCardAdapter.CardViewHolder> {
+public class TextCardAdapter extends RecyclerView.Adapter<TextCardAdapter.CardViewHolder> {
 
     private ArrayList<String> items;
 
@@ -28,7 +28,7 @@ public class TextCardAdapter extends RecyclerView.a_2<TextCardAdapter.CardViewHo
     }
 
     @Override
-    public CardViewHolder b(ViewGroup parent, int viewType) {
+    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false: parent supplies the layout params, and the view is not added to
         // it here.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_row, parent, false);
@@ -36,22 +36,22 @@ public class TextCardAdapter extends RecyclerView.a_2<TextCardAdapter.CardViewHo
     }
 
     @Override
-    public void b(CardViewHolder holder, int position) {
+    public void onBindViewHolder(CardViewHolder holder, int position) {
 
-        // position must be below items.size(), the count reported by a().
+        // position must be below items.size(), the count reported by getItemCount().
         holder.statusText.setText(items.get(position));
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     /**
      * A non-static inner class, so each holder keeps a reference to its adapter.
      */
-    public class CardViewHolder extends RecyclerView.x {
+    public class CardViewHolder extends RecyclerView.ViewHolder {
 
         public TextView statusText;
 

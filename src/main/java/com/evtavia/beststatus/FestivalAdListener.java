@@ -1,0 +1,19 @@
+package com.evtavia.beststatus;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Its a() callback opens the fragment's full view at AppConfig.selectedPosition.
+ */
+class FestivalAdListener extends AdListener {
+    final FestivalFragment fragment;
+
+    FestivalAdListener(FestivalFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        this.fragment.openFullView();
+    }
+}

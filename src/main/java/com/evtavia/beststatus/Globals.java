@@ -1,0 +1,7 @@
+package com.evtavia.beststatus;
+
+/**
+ * Another name for {@link AppConfig}: its static fields are AppConfig's own.
+ */
+public class Globals extends AppConfig {
+}
