@@ -98,11 +98,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
                 if (line.trim().isEmpty()) {
                     continue;
                 }
-                String[] row = line.split("\t", columns);
-                if (row.length != columns) {
-                    throw new IOException(assetName + ": expected " + columns + " columns: " + line);
-                }
-                rows.add(row);
+                rows.add(line.split("\t", columns));
             }
         } finally {
             reader.close();
