@@ -93,6 +93,11 @@ public class AuthorListAdapter extends BaseAdapter {
             }
 
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            try {
+                if (istr != null) istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             thumb_image.setImageBitmap(bitmap);
         }
         else if(Integer.parseInt(author.get("au_picture_sdcard")) == 1) {

@@ -108,7 +108,6 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
 
         // The do-while reads a row before moving, so the cursor must already sit on its first row
         // whenever the count is not zero.
-        if (c.getCount() != 0) {
             setContentView(R.layout.categorysactivity);
 
             toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -119,6 +118,7 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
 
             getSupportActionBar().setTitle((CharSequence) null);
 
+        if (c.getCount() != 0) {
             authors = new ArrayList<HashMap<String, String>>();
 
             do {
@@ -169,6 +169,7 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
             listView
                     .setOnItemClickListener(new CategoryItemClickListener(this));
         }
+        c.close();
 
 
 

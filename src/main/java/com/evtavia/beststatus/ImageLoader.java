@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -84,8 +85,13 @@ public class ImageLoader {
 
             InputStream inputStream = connection.getInputStream();
             FileOutputStream outputStream = new FileOutputStream(file);
-            StreamUtils.copyStream(inputStream, outputStream);
-            outputStream.close();
+            try {
+                StreamUtils.copyStream(inputStream, outputStream);
+            } finally {
+                outputStream.close();
+                inputStream.close();
+                connection.disconnect();
+            }
 
             bitmap = decodeFile(file);
             return bitmap;
@@ -93,6 +99,10 @@ public class ImageLoader {
             er.printStackTrace();
             if (er instanceof OutOfMemoryError) {
                 memoryCache.clear();
+            }
+            // A download that broke off leaves only part of the picture: no cache file keeps it.
+            if (er instanceof IOException) {
+                file.delete();
             }
         }
         return null;
@@ -104,6 +114,7 @@ public class ImageLoader {
             bitmapOptions.inJustDecodeBounds = true;
             FileInputStream stream1 = new FileInputStream(file);
             BitmapFactory.decodeStream(stream1, null, bitmapOptions);
+            stream1.close();
 
             final int REQUIRED_SIZE = 70;
 
@@ -126,9 +137,11 @@ public class ImageLoader {
             bitmapOptions2.inSampleSize = scale;
 
             FileInputStream stream2 = new FileInputStream(file);
-            return BitmapFactory.decodeStream(stream2, null, bitmapOptions2);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream2, null, bitmapOptions2);
+            stream2.close();
+            return bitmap;
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             // A missing file counts as a cache miss.
             return null;
         }

@@ -61,6 +61,7 @@ public class QuoteDatabase {
             + "quotes" + " WHERE " + "qu_author" + " = " + authorId, null);
         // COUNT always yields one row, so moveToFirst succeeds even when the author has no quotes.
         cursor.moveToFirst(); int quotesCount = cursor.getInt(cursor.getColumnIndex("count"));
+        cursor.close();
         if (pagesize <= 0) return quotesCount;
         return quotesCount / pagesize + (quotesCount % pagesize > 0 ? 1 : 0);
     }
@@ -74,6 +75,7 @@ public class QuoteDatabase {
 
         cursor.moveToFirst();
         int quotesCount = cursor.getInt(cursor.getColumnIndex("count"));
+        cursor.close();
 
         if (pagesize <= 0) return quotesCount;
         return quotesCount / pagesize + (quotesCount % pagesize > 0 ? 1 : 0);
@@ -129,6 +131,8 @@ public class QuoteDatabase {
             Cursor cursor = this.database.rawQuery("SELECT COUNT(_quid) AS count FROM quotes", null);
             cursor.moveToFirst();
             limit = Integer.valueOf(cursor.getInt(cursor.getColumnIndex("count")));
+            cursor.close();
+            offset = 0;
         }
 
         // Newest qu_web_id first; "LIMIT offset,limit" skips offset rows and returns at most limit
@@ -213,9 +217,11 @@ public class QuoteDatabase {
         // Returns "" when the quote is missing or not a favorite; otherwise the stored
         // qu_favorite, which the WHERE clause limits to 1.
         Cursor cursor = database.rawQuery("SELECT * FROM quotes JOIN authors ON qu_author = au_web_id WHERE qu_favorite = 1 AND _quid = " + s, null);
-        if (cursor.getCount() == 0) return "";
+        if (cursor.getCount() == 0) { cursor.close(); return ""; }
         cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("qu_favorite"));
+        String status = cursor.getString(cursor.getColumnIndex("qu_favorite"));
+        cursor.close();
+        return status;
 
     }
 
@@ -239,6 +245,8 @@ public class QuoteDatabase {
     public Integer getQuotesCount() {
         Cursor cursor = database.rawQuery("SELECT COUNT(qu_text) AS count FROM quotes", null);
         cursor.moveToFirst();
-        return cursor.getInt(cursor.getColumnIndex("count"));
+        int count = cursor.getInt(cursor.getColumnIndex("count"));
+        cursor.close();
+        return count;
     }
 }

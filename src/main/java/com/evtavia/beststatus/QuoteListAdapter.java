@@ -86,6 +86,11 @@ public class QuoteListAdapter extends BaseAdapter {
             }
 
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            try {
+                if (istr != null) istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             thumb_image.setImageBitmap(bitmap);
         } else {
             // With au_picture "x.png" the loaded address is baseUrl +

@@ -241,6 +241,7 @@ public class StatusActivity extends AppCompatActivity implements
 										.getColumnIndex("qu_favorite")));
 				quotes.add(currentQuote);
 			} while (listCursor.moveToNext());
+			listCursor.close();
 		}
 		// Each load builds a new adapter over the same list object and replaces the previous one.
 		adapter = new QuoteListAdapter(StatusActivity.this,

@@ -64,6 +64,7 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
         this.database = new QuoteDatabase(this);
         this.database.ensureOpen();
         this.quotesCursor = this.database.getSettings();
+        this.quotesCursor.close();
         // For the quote of the day, the id comes from the "QOTD" preference instead of the
         // "QuoteId" extra.
         if (getIntent().getIntExtra("isQOTD", 0) == 1) {
@@ -98,12 +99,13 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
                 .getColumnIndex("au_picture_sdcard"));
         favorite = cursor.getString(cursor
                 .getColumnIndex("qu_favorite"));
+        cursor.close();
         quoteTextView = (TextView) findViewById(R.id.text);
         quoteTextView.setText(quoteText);
         quoteTextView.startAnimation(slideDownAnimation);
         AssetManager mgr = getAssets();
         try {
-            mgr.open("authors_pics/" + authorPicture);
+            mgr.open("authors_pics/" + authorPicture).close();
         } catch (IOException e) {
             Log.e("assets", mgr.toString());
             e.printStackTrace();
@@ -327,6 +329,7 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
             this.currentQuote.put("qu_favorite", cursor.getString(cursor.getColumnIndex("qu_favorite")));
             this.quotes.add(this.currentQuote);
         } while (cursor.moveToNext());
+        cursor.close();
     }
 
     @Override

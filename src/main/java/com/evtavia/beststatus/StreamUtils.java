@@ -1,5 +1,6 @@
 package com.evtavia.beststatus;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -14,9 +15,9 @@ public class StreamUtils {
      * @param input  the input stream to read from
      * @param output the output stream to write to
      */
-    public static void copyStream(InputStream input, OutputStream output) {
-        // Neither stream is closed here. Any exception ends the copy without being reported, so
-        // the output may hold only part of the input.
+    public static void copyStream(InputStream input, OutputStream output) throws IOException {
+        // Neither stream is closed here. A failed read or write ends the copy and is thrown on, so
+        // the caller knows the output may hold only part of the input.
         try {
             // buffer size
             byte[] buffer = new byte[1024];
@@ -26,8 +27,8 @@ public class StreamUtils {
                 // 1024-byte buffer.
                 output.write(buffer, 0, bytesRead);
             }
-        } catch (Exception ignored) {
-
+        } catch (IOException e) {
+            throw e;
         }
     }
 }

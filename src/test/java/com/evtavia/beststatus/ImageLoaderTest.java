@@ -88,6 +88,36 @@ public class ImageLoaderTest {
         }
     }
 
+    @Test
+    public void brokenDownloadLeavesNoCachedFile() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/cut.png", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            OutputStream out = exchange.getResponseBody();
+            out.write(new byte[3000]);
+            out.flush();
+            throw new IllegalStateException("connection dropped");
+        });
+        server.start();
+        ImageLoader loader = null;
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/cut.png";
+            loader = new ImageLoader(activity);
+            ImageView view = new ImageView(activity);
+            assertFalse(loader.displayImage(url, view));
+            loader.executor.shutdown();
+            assertTrue(loader.executor.awaitTermination(10, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(R.drawable.no_image, shadowOf(view.getDrawable()).getCreatedFromResId());
+            assertFalse(new FileCache(activity).getFile(url).exists());
+        } finally {
+            if (loader != null) loader.executor.shutdownNow();
+            server.stop(0);
+        }
+    }
+
     /** Waits, boundedly, for the loader thread to replace the placeholder, running the main looper. */
     private static Bitmap awaitPicture(ImageView view) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,7 +99,19 @@ public class QuotesTest {
     }
 
     @Test
+    public void authorListWithNoAuthorsStillOpensWithItsDrawer() throws Exception {
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.createDatabase();
+        helper.getWritableDatabase().delete("authors", null, null);
+        helper.close();
+        CategroyActivity authors = start(CategroyActivity.class, null);
+        assertEquals(0, ((ListView) authors.findViewById(R.id.list)).getChildCount());
+        assertNotNull(authors.findViewById(R.id.nav_view));
+    }
+
+    @Test
     public void quoteListPagesAndOpensQuotes() {
+        ShadowCloseGuard.reset();
         StatusActivity all = list(1, null);
         assertPage(all, 15, "Page 1 of 2", Q22, View.INVISIBLE, View.VISIBLE);
         all.findViewById(R.id.pageNextButton).performClick();
@@ -144,6 +158,17 @@ public class QuotesTest {
         Intent authorView = next(author);
         assertEquals("1", authorView.getStringExtra("QuoteId"));
         assertEquals("101", authorView.getStringExtra("mAuthorId"));
+
+        // Offset 5000 asks for all the quotes; no page load leaves a cursor open.
+        QuoteDatabase db = new QuoteDatabase(RuntimeEnvironment.getApplication());
+        db.ensureOpen();
+        Cursor everything = db.getQuotesRange(5000, 15);
+        assertEquals(22, everything.getCount());
+        everything.close();
+        db.close();
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(String.valueOf(open.getMessage()), String.valueOf(open.getMessage()).contains("Cursor"));
+        }
     }
 
     @Test
