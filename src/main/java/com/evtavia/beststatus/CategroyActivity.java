@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -75,11 +76,10 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
         // shut.
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        // 8388611 is Gravity.START
 
-        if (drawer.isDrawerOpen(8388611))
+        if (drawer.isDrawerOpen(GravityCompat.START))
         {
-            drawer.closeDrawer(8388611);
+            drawer.closeDrawer(GravityCompat.START);
         }
         else
         {
@@ -271,7 +271,7 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
 
         // The drawer closes after every selection, even for ids not matched above.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(8388611); // 8388611 is Gravity.START
+        drawer.closeDrawer(GravityCompat.START);
         return true;
 
 

@@ -23,6 +23,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -187,19 +188,19 @@ public class StatusActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * 4 is View.INVISIBLE and 0 is View.VISIBLE, so a hidden button keeps its space. With
+	 * A hidden button is made INVISIBLE, not GONE, so it keeps its space. With
 	 * totalPages 0, both buttons are hidden and the text reads "Page 1 of 0".
 	 */
 	final void updatePageControls() {
 		if (currentPage == 1) {
-			prevButton.setVisibility(4);
+			prevButton.setVisibility(View.INVISIBLE);
 		} else {
-			prevButton.setVisibility(0);
+			prevButton.setVisibility(View.VISIBLE);
 		}
 		if (hasNextPage()) {
-			nextButton.setVisibility(0);
+			nextButton.setVisibility(View.VISIBLE);
 		} else {
-			nextButton.setVisibility(4);
+			nextButton.setVisibility(View.INVISIBLE);
 		}
 		pageCountView.setText("Page " + currentPage + " of " + totalPages);
 	}
@@ -467,7 +468,7 @@ public class StatusActivity extends AppCompatActivity implements
 		}
 		// This runs for every item, including ones matched by no branch above.
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.closeDrawer(8388611);
+		drawer.closeDrawer(GravityCompat.START);
 		return true;
 
 	}

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 import android.view.Menu;
@@ -24,6 +25,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -81,7 +83,7 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
         actionBar.setTitle((CharSequence) null);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25.0f);
         }
         slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -381,7 +383,7 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
         // The drawer is closed for every item, including those with no branch above, and true
         // marks the item as handled.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(8388611);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -410,8 +412,8 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
      */
     private void setMenuItemFont(MenuItem item) {
         SpannableString mNewTitle = new SpannableString(item.getTitle());
-        mNewTitle.setSpan(new CustomTypefaceSpan("", AppGlobals.typeface), 0, mNewTitle.length(), 18);
-        mNewTitle.setSpan(new RelativeSizeSpan(1.2f), 0, mNewTitle.length(), 33);
+        mNewTitle.setSpan(new CustomTypefaceSpan("", AppGlobals.typeface), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        mNewTitle.setSpan(new RelativeSizeSpan(1.2f), 0, mNewTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         item.setTitle(mNewTitle);
     }
 }
