@@ -36,7 +36,7 @@ import java.util.HashMap;
  */
 public class CategroyActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
-    QuoteDatabase d;
+    QuoteDatabase database;
     ListView listView;
     Toolbar toolbar;
     Animation anim;
@@ -96,14 +96,14 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
 
 
 
-        d = new QuoteDatabase(CategroyActivity.this);
+        database = new QuoteDatabase(CategroyActivity.this);
 
         // onPause closes this database and onResume opens it again, so every resume reopens it,
         // including the first one right after this call.
-        d.ensureOpen();
+        database.ensureOpen();
 
 
-        Cursor c = d.getAuthorsWithQuoteCounts();
+        Cursor c = database.getAuthorsWithQuoteCounts();
 
 
         // The do-while reads a row before moving, so the cursor must already sit on its first row
@@ -327,14 +327,14 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
     @Override
     protected void onPause() {
         // Closed on every pause and reopened in onResume.
-        d.close();
+        database.close();
         super.onPause();
 
     }
 
     @Override
     protected void onResume() {
-        d.ensureOpen();
+        database.ensureOpen();
         super.onResume();
 
     }

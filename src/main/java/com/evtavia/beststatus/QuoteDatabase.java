@@ -175,18 +175,18 @@ public class QuoteDatabase {
      * @return cursor
      */
 
-    public Cursor getQuotesForPage(int s, String s1, int i, int j) {
+    public Cursor getQuotesForPage(int quotesType, String authorId, int page, int pageSize) {
         // Pages start at 1: page 3 with size 10 gives offset 20, page 1 gives 0.
-        int offset = (i - 1) * j;
-        // 1 selects all quotes, 2 favorites, 3 the quotes of author s1; any other value returns
+        int offset = (page - 1) * pageSize;
+        // 1 selects all quotes, 2 favorites, 3 the quotes of authorId; any other value returns
         // null.
-        switch (s) {
+        switch (quotesType) {
             case 1:
-                return getQuotesRange(offset, j);
+                return getQuotesRange(offset, pageSize);
             case 2:
-                return getFavoriteQuotes(offset, j);
+                return getFavoriteQuotes(offset, pageSize);
             case 3:
-                return getAuthorQuotes(s1, offset, j);
+                return getAuthorQuotes(authorId, offset, pageSize);
             default: return null;
         }
 
@@ -196,14 +196,14 @@ public class QuoteDatabase {
         dbHelper.close();
     }
 
-    public void setFavorite(String s, String s1) {
+    public void setFavorite(String quoteId, String favorite) {
 
         //Seek for database to add/remove to/from favorites
         ContentValues contentvalues = new ContentValues();
-        // s1 is stored as given; the favorite queries match only rows where qu_favorite is 1.
-        contentvalues.put("qu_favorite", s1);
+        // favorite is stored as given; the favorite queries match only rows where qu_favorite is 1.
+        contentvalues.put("qu_favorite", favorite);
         database.update("quotes", contentvalues, "_quid=?", new String[] {
-            s
+            quoteId
         });
         return;
     }
@@ -212,11 +212,11 @@ public class QuoteDatabase {
      * @return cursor string
      */
 
-    public String getFavoriteStatus(String s) {
+    public String getFavoriteStatus(String quoteId) {
 
         // Returns "" when the quote is missing or not a favorite; otherwise the stored
         // qu_favorite, which the WHERE clause limits to 1.
-        Cursor cursor = database.rawQuery("SELECT * FROM quotes JOIN authors ON qu_author = au_web_id WHERE qu_favorite = 1 AND _quid = " + s, null);
+        Cursor cursor = database.rawQuery("SELECT * FROM quotes JOIN authors ON qu_author = au_web_id WHERE qu_favorite = 1 AND _quid = " + quoteId, null);
         if (cursor.getCount() == 0) { cursor.close(); return ""; }
         cursor.moveToFirst();
         String status = cursor.getString(cursor.getColumnIndex("qu_favorite"));
@@ -226,15 +226,15 @@ public class QuoteDatabase {
     }
 
     /**
-     * @param s
+     * @param quoteId
      * @return cursor
      */
 
-    public Cursor getQuoteById(String s) {
+    public Cursor getQuoteById(String quoteId) {
 
         // The id is bound as a parameter here, not placed into the SQL text.
         Cursor cursor = database.rawQuery("SELECT * FROM quotes JOIN authors ON qu_author = au_web_id WHERE _quid = ?",
-            new String[] { String.valueOf(s) });
+            new String[] { quoteId });
         cursor.moveToFirst();
         return cursor;
     }
