@@ -33,14 +33,14 @@ public class AuthorListAdapter extends BaseAdapter {
 
     /**
      * Creates the adapter for the given author list.
-     * @param a
+     * @param activity
      * @param authorList
      */
-    public AuthorListAdapter(Activity a, ArrayList<HashMap<String, String>> authorList) {
-        activity = a;
+    public AuthorListAdapter(Activity activity, ArrayList<HashMap<String, String>> authorList) {
+        this.activity = activity;
         imageLoader = new ImageLoader(activity);
         authors = authorList;
-        context=a;
+        context=activity;
         // inflater is static, so every new adapter replaces the inflater that all instances use.
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -29,11 +29,11 @@ public class QuoteListAdapter extends BaseAdapter {
     private ImageLoader imageLoader;
     private ArrayList<HashMap<String, String>> quotes;
 
-    public QuoteListAdapter(Activity a, ArrayList<HashMap<String, String>> quotesList) {
-        imageLoader = new ImageLoader(a);
-        activity = a;
+    public QuoteListAdapter(Activity activity, ArrayList<HashMap<String, String>> quotesList) {
+        imageLoader = new ImageLoader(activity);
+        this.activity = activity;
         quotes = quotesList;
-        context = a;
+        context = activity;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
