@@ -16,7 +16,7 @@ class GroupTouchListener implements RecyclerView.OnItemTouchListener {
    GroupTouchListener(GroupListFragment fragment) {
 
         listFragment = fragment;
-      this.gestureDetector = new GestureDetector(listFragment.getActivity(), new SingleTapListener2(this));
+      this.gestureDetector = new GestureDetector(listFragment.getActivity(), new GroupTapListener(this));
    }
 
    @Override

@@ -78,7 +78,7 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
         sectionsPagerAdapter.addFragment(new FriendshipFragment(), "FRIENDSHIP");
         sectionsPagerAdapter.addFragment(new FunnyFragment(), "FUNNY");
         sectionsPagerAdapter.addFragment(new GroupListFragment(), "GROUP");
-        sectionsPagerAdapter.addFragment(new StatusListFragment2(), "GOOD MORNING");
+        sectionsPagerAdapter.addFragment(new GoodmorningListFragment(), "GOOD MORNING");
         sectionsPagerAdapter.addFragment(new GoodnightListFragment(),"GOOD NIGHT");
         sectionsPagerAdapter.addFragment(new IndianFragment(), "INDIAN");
         sectionsPagerAdapter.addFragment(new LifeFragment(), "INSPIRING");

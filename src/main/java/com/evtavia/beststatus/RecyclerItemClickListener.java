@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * touch listener for the recycler view
  */
 class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
-    private final StatusListFragment2 fragment;
+    private final GoodmorningListFragment fragment;
     GestureDetector gestureDetector;
 
     /**
      * constructor
      *
-     * @param fragment         StatusListFragment2 class for context
+     * @param fragment         GoodmorningListFragment class for context
      */
-    RecyclerItemClickListener(StatusListFragment2 fragment) {
+    RecyclerItemClickListener(GoodmorningListFragment fragment) {
         super();
         this.fragment = fragment;
         gestureDetector = new GestureDetector(this.fragment.getActivity(), new SingleTapListener(this));

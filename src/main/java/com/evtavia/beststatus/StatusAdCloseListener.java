@@ -6,9 +6,9 @@ import com.google.android.gms.ads.AdListener;
  * AdMob listener that opens the full view of its fragment.
  */
 class StatusAdCloseListener extends AdListener {
-    private final StatusListFragment2 fragment;
+    private final GoodmorningListFragment fragment;
 
-    StatusAdCloseListener(StatusListFragment2 fragment) {
+    StatusAdCloseListener(GoodmorningListFragment fragment) {
         this.fragment = fragment;
     }
 

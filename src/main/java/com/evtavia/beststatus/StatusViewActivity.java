@@ -128,12 +128,12 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
         authorId = getIntent().getStringExtra("mAuthorId");
         quotes = new ArrayList<HashMap<String, String>>();
         ArrayList passedQuotes = (ArrayList) getIntent().getSerializableExtra("Quotes");
-        nextButton.setOnClickListener(new NextClickListener2(this));
-        prevButton.setOnClickListener(new PreviousClickListener2(this));
+        nextButton.setOnClickListener(new NextQuoteClickListener(this));
+        prevButton.setOnClickListener(new PreviousQuoteClickListener(this));
         ImageView shareImage = (ImageView) findViewById(R.id.share);
         shareImage.setOnClickListener(new ShareClickListener(this));
         ImageView copyImage = (ImageView) findViewById(R.id.copy);
-        copyImage.setOnClickListener(new CopyClickListener2(this));
+        copyImage.setOnClickListener(new CopyQuoteClickListener(this));
         favoriteValue = favorite;
         if (favoriteValue.equals("0")) {
             starView.setImageResource(R.drawable.star_off);

@@ -6,12 +6,12 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 /**
- * Listener for the previous button; works the same way as NextClickListener2.
+ * Listener for the previous button; works the same way as NextQuoteClickListener.
  */
-class PreviousClickListener2 implements View.OnClickListener {
+class PreviousQuoteClickListener implements View.OnClickListener {
     private final StatusViewActivity activity;
 
-    PreviousClickListener2(StatusViewActivity activity) {
+    PreviousQuoteClickListener(StatusViewActivity activity) {
         super();
         this.activity = activity;
     }

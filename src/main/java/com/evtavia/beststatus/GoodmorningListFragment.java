@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class StatusListFragment2 extends androidx.fragment.app.Fragment {
+public class GoodmorningListFragment extends androidx.fragment.app.Fragment {
 
     private InterstitialAd interstitialAd;
     ArrayList<String> statusList;

@@ -3,10 +3,10 @@ package com.evtavia.beststatus;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-class SingleTapListener2 extends GestureDetector.SimpleOnGestureListener {
+class GroupTapListener extends GestureDetector.SimpleOnGestureListener {
    final GroupTouchListener touchListener;
 
-   SingleTapListener2(GroupTouchListener groupTouchListener) {
+   GroupTapListener(GroupTouchListener groupTouchListener) {
       touchListener = groupTouchListener;
    }
 

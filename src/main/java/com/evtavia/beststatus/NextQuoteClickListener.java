@@ -8,10 +8,10 @@ import java.util.HashMap;
 /**
  * listener for the next button
  */
-class NextClickListener2 implements View.OnClickListener {
+class NextQuoteClickListener implements View.OnClickListener {
     private final StatusViewActivity activity;
 
-    NextClickListener2(StatusViewActivity activity) {
+    NextQuoteClickListener(StatusViewActivity activity) {
         super();
         this.activity = activity;
     }

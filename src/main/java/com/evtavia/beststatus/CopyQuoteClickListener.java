@@ -9,7 +9,7 @@ import android.widget.Toast;
 /**
  * listener for the copy button
  */
-class CopyClickListener2 implements View.OnClickListener {
+class CopyQuoteClickListener implements View.OnClickListener {
     private final StatusViewActivity activity;
 
     /**
@@ -17,7 +17,7 @@ class CopyClickListener2 implements View.OnClickListener {
      *
      * @param activity Activity class for context
      */
-    CopyClickListener2(StatusViewActivity activity) {
+    CopyQuoteClickListener(StatusViewActivity activity) {
         super();
         this.activity = activity;
     }
