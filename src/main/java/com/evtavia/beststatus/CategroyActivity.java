@@ -116,7 +116,7 @@ public class CategroyActivity extends AppCompatActivity implements NavigationVie
 
                     setSupportActionBar(toolbar);
 
-            getSupportActionBar().setTitle((CharSequence) null);
+            getSupportActionBar().setTitle(null);
 
         if (c.getCount() != 0) {
             authors = new ArrayList<HashMap<String, String>>();

@@ -298,7 +298,7 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
         tabLayout =  findViewById(R.id.tabs);

@@ -64,7 +64,7 @@ public class NewYearFragment extends Fragment {
         interstitialAd.setAdListener(new NewYearAdListener(this));
         // Called only after the unit id and listener are set.
         loadInterstitialAd();
-        recyclerView = (RecyclerView) V.findViewById(R.id.card_recycler_view);
+        recyclerView = V.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);

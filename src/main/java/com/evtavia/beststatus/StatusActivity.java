@@ -260,7 +260,7 @@ public class StatusActivity extends AppCompatActivity implements
 		TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
 		mTitle.setTypeface(AppConfig.typeface);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().setTitle((CharSequence) null);
+		getSupportActionBar().setTitle(null);
 		quotes = new ArrayList<HashMap<String, String>>();
 		listView = (ListView) findViewById( R.id.list);
 

@@ -66,7 +66,7 @@ public class StatusListFragment extends Fragment {
         interstitialAd.setAdListener(new AdClosedListener(this));
         loadInterstitialAd();
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.card_recycler_view);
+        recyclerView = rootView.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(lm);

@@ -80,7 +80,7 @@ public class StatusViewActivity extends AppCompatActivity implements NavigationV
         mTitle.setTypeface(AppGlobals.typeface);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setTitle((CharSequence) null);
+        actionBar.setTitle(null);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
