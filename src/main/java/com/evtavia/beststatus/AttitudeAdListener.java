@@ -1,9 +1,11 @@
 package com.evtavia.beststatus;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Its a() callback opens the fragment's full view at AppConfig.selectedPosition.
  */
-class AttitudeAdListener extends com.google.android.gms.ads.AdListener {
+class AttitudeAdListener extends AdListener {
     final AttitudeFragment fragment;
 
     AttitudeAdListener(AttitudeFragment fragment){

@@ -1,9 +1,11 @@
 package com.evtavia.beststatus;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Its a() callback opens the fragment's full view at AppConfig.selectedPosition.
  */
-class BirthdayAdListener extends com.google.android.gms.ads.AdListener {
+class BirthdayAdListener extends AdListener {
     final BirthdayFragment fragment;
     BirthdayAdListener(BirthdayFragment fragment){
         this.fragment=fragment;

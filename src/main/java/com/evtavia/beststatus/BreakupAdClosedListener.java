@@ -1,5 +1,7 @@
 package com.evtavia.beststatus;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * <p><strong>Interstitial ad listener of {@link BreakupFragment}:</strong></p>
  *
@@ -8,7 +10,7 @@ package com.evtavia.beststatus;
  *   <li>Purpose: Starts the FullViewActivity to display the selected breakup status.</li>
  * </ul>
  */
-class  BreakupAdClosedListener extends com.google.android.gms.ads.AdListener {
+class  BreakupAdClosedListener extends AdListener {
 
     final BreakupFragment fragment;
 

@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,12 +19,12 @@ import java.util.Arrays;
 /**
  * Breakup Status Fragment. Breakup quotes only.
  */
-public class BreakupFragment extends androidx.fragment.app.Fragment {
+public class BreakupFragment extends Fragment {
 
     public BreakupFragment() {}
 
     ArrayList<String> breakupList;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     RecyclerView recyclerView;
 
     /**
@@ -78,7 +80,7 @@ public class BreakupFragment extends androidx.fragment.app.Fragment {
         View view = inflater.inflate(R.layout.amazing_fragment, container, false);
         // The id and listener are set before loadInterstitialAd, so the listener is in place
         // before any request.
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
         interstitialAd.setAdListener(new BreakupAdClosedListener(this));
         loadInterstitialAd();

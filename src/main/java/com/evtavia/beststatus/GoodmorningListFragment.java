@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class GoodmorningListFragment extends androidx.fragment.app.Fragment {
+public class GoodmorningListFragment extends Fragment {
 
     private InterstitialAd interstitialAd;
     ArrayList<String> statusList;

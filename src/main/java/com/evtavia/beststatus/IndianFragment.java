@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,10 +20,10 @@ import java.util.Arrays;
  * Lists the Indian texts for AppConfig.language. Tapping a row may show an interstitial before the
  * full view opens.
  */
-public class IndianFragment extends androidx.fragment.app.Fragment {
+public class IndianFragment extends Fragment {
     RecyclerView recyclerView;
     ArrayList<String> items;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private void loadInterstitialAd() {
         if (!interstitialAd.c()&&!interstitialAd.b()) {
             AdRequest interstitialRequest = new AdRequest.Builder().build();
@@ -59,7 +61,7 @@ public class IndianFragment extends androidx.fragment.app.Fragment {
 
         View V = inflater.inflate(R.layout.amazing_fragment, container, false);
 
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
         interstitialAd.setAdListener(new IndianAdListener(this));
         // Called only after the unit id and listener are set.

@@ -1,9 +1,11 @@
 package com.evtavia.beststatus;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Its a() callback opens the fragment's full view at AppConfig.selectedPosition.
  */
-class LifeAdListener extends com.google.android.gms.ads.AdListener {
+class LifeAdListener extends AdListener {
     final LifeFragment fragment;
     LifeAdListener(LifeFragment fragment){
         this.fragment=fragment;

@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,10 +20,10 @@ import java.util.Arrays;
  * Lists the life texts for AppConfig.language. Tapping a row may show an interstitial before the
  * full view opens.
  */
-public class LifeFragment extends androidx.fragment.app.Fragment {
+public class LifeFragment extends Fragment {
     RecyclerView recyclerView;
     ArrayList<String> items;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private void loadInterstitialAd() {
         if (!interstitialAd.c()&&!interstitialAd.b()) {
@@ -57,7 +59,7 @@ public class LifeFragment extends androidx.fragment.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View V = inflater.inflate(R.layout.amazing_fragment, group, false);
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
         interstitialAd.setAdListener(new LifeAdListener(this));
         // Called only after the unit id and listener are set.

@@ -24,6 +24,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -70,7 +73,7 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
      * iconIds and setupTabIcons, or icons land on the wrong tab or an index runs past the array.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ListStatusActivity.SectionsPagerAdapter sectionsPagerAdapter = new ListStatusActivity.SectionsPagerAdapter(getSupportFragmentManager());
+        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         sectionsPagerAdapter.addFragment(new AttitudeFragment(),  "ATTITUDE");
         sectionsPagerAdapter.addFragment(new BirthdayFragment(), "BIRTHDAY");
         sectionsPagerAdapter.addFragment(new BreakupFragment(),  "BREAK UP");
@@ -94,11 +97,11 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
      * Fragments and titles are kept in two parallel lists. addFragment is their only writer, so
      * index i in both always describes the same page.
      */
-    class SectionsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
-        private final List<androidx.fragment.app.Fragment> fragmentList = new ArrayList<>();
+    class SectionsPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragmentList = new ArrayList<>();
         private final List<String> titleList = new ArrayList<>();
 
-        public SectionsPagerAdapter(androidx.fragment.app.FragmentManager fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -120,13 +123,13 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
             return titleList.get(position);
         }
 
-        public void addFragment(androidx.fragment.app.Fragment fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragmentList.add(fragment);
             titleList.add(title);
         }
 
         @Override
-        public androidx.fragment.app.Fragment getItem(int position) {
+        public Fragment getItem(int position) {
             return fragmentList.get(position);
         }
     }

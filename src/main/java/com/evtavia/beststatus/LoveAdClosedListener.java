@@ -1,5 +1,7 @@
 package com.evtavia.beststatus;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * <p><strong>Interstitial ad listener of {@link LoveFragment}:</strong></p>
  *
@@ -8,7 +10,7 @@ package com.evtavia.beststatus;
  *   <li>Purpose: Starts the FullViewActivity to display the selected love quote.</li>
  * </ul>
  */
-class LoveAdClosedListener extends com.google.android.gms.ads.AdListener {
+class LoveAdClosedListener extends AdListener {
 
     final LoveFragment fragment;
 

@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,12 +27,12 @@ import java.util.Arrays;
  *   <li>Handles ad display and full screen view on tap.</li>
  * </ul>
  */
-public class LoveFragment extends androidx.fragment.app.Fragment {
+public class LoveFragment extends Fragment {
 
     public LoveFragment() {}
 
     ArrayList<String> loveList;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     RecyclerView recyclerView;
 
     /**
@@ -83,7 +85,7 @@ public class LoveFragment extends androidx.fragment.app.Fragment {
         View view = inflater.inflate(R.layout.amazing_fragment, container, false);
         // The id and listener are set before loadInterstitialAd, so the listener is in place
         // before any request.
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
         interstitialAd.setAdListener(new LoveAdClosedListener(this));
         loadInterstitialAd();

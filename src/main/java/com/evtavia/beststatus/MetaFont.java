@@ -5,10 +5,12 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 /**
  * View whose typeface is taken from the FallingSky.otf asset.
  */
-public class MetaFont extends androidx.appcompat.widget.AppCompatTextView {
+public class MetaFont extends AppCompatTextView {
     private static final int[] textAttrs = {
             android.R.attr.textSize,
             android.R.attr.text,

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import java.util.Arrays;
  * Lists romantic statuses in the language set in Globals.language and opens a tapped status full
  * screen, showing the interstitial ad first when one is ready.
  */
-public class RomanticFragment extends androidx.fragment.app.Fragment {
+public class RomanticFragment extends Fragment {
 
 
     RecyclerView recyclerView;
