@@ -147,7 +147,7 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
     }
 
     private AdSize getAdSize() {
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -161,7 +161,7 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
         // The container reports 0 until it has been laid out; until then the full screen width is
         // used.
         if (adContainer.getWidth() != 0) adWidth = adContainer.getWidth() / density;
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         return AdSize.a(this, (int) adWidth);
     }
 
@@ -170,19 +170,19 @@ public class ListStatusActivity extends AppCompatActivity implements NavigationV
      * two ad views, and the adView field then refers to the new one used by the lifecycle hooks.
      */
     final void loadBannerAd() {
-        // Step 1 - Create an AdView and set the ad unit ID on it.
+        // Create an AdView and set the ad unit ID on it.
         adView = new AdView(this);
         adView.setAdUnitId( getString(R.string.BannerAd));
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
-        // Step 4 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         AdSize adSize = getAdSize();
         // Ad unit ID and size are both set before loadAd, as the Mobile Ads SDK requires for an
         // AdView.
         adView.setAdSize(adSize);
 
-        // Step 5 - Start loading the ad.
+        // Start loading the ad.
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
