@@ -17,7 +17,7 @@ class CategoryItemClickListener implements android.widget.AdapterView.OnItemClic
      * Takes the clicked author from the filtered list, or from the full list when
      * the filtered one is empty, and opens {@link StatusActivity} with its id.
      */
-    public void onItemClick(AdapterView<?> databases, View v, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         activity.selectedPosition = position;
         // position indexes filteredAuthors whenever it has entries and authors only when it is
         // empty; each must match the list shown.

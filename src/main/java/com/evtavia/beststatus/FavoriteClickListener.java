@@ -51,7 +51,7 @@ class FavoriteClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, StatusActivity.class);
                     intent.putExtra("quotesType", 2);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     activity.finish();
                     activity.startActivity(intent);
                 }
